@@ -1,0 +1,4 @@
+package io.lanrara.common.cache;
+
+public class EmbeddedRedisConfig {
+}

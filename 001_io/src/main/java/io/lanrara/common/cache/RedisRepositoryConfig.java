@@ -1,0 +1,5 @@
+package io.lanrara.common.cache;
+
+public class RedisRepositoryConfig {
+
+}

@@ -1,0 +1,30 @@
+package io.lanrara.common.jpa.domain.template;
+
+import io.lanrara.common.jpa.domain.annotation.TemplateClass;
+
+import javax.persistence.Column;
+
+import org.dalnovan.common.presentation.AdminPresentation;
+import org.hibernate.annotations.Index;
+
+/**
+ * Registered under the Alias template, yet it maps ALIAS_GROUP_KEY and exposes getAlias/setAlias
+ * rather than AliasGroup's accessors.
+ */
+@TemplateClass(Alias.class)
+public class AliasGroupImpl implements EnhancedTemplate {
+
+    @Column(name = "ALIAS_GROUP_KEY")
+    @Index(name="ENHANCED_ALIAS_GROUP_INDEX", columnNames = { "ALIAS_GROUP_KEY" })
+    @AdminPresentation(friendlyName = "AliasGroupImpl_AliasGroup", order = 2_000, gridOrder = 2_000,
+            prominent = true)
+    protected String alias;
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+}

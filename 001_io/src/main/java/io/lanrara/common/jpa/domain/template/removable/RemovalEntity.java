@@ -1,0 +1,7 @@
+package io.lanrara.common.jpa.domain.template.removable;
+
+/**
+ * Marker type with no members. Removable implements it.
+ */
+public interface RemovalEntity {
+}

@@ -1,0 +1,6 @@
+package io.lanrara.common.scheduler.domain;
+
+/**
+ * Declares no members.
+ */
+public class Scheduler {}

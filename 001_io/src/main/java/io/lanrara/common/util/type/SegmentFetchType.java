@@ -1,0 +1,8 @@
+package io.lanrara.common.util.type;
+
+/**
+ * Fetch state of a segment.
+ */
+public enum SegmentFetchType {
+    INACTIVE, OUTDATED, ACTIVE
+}

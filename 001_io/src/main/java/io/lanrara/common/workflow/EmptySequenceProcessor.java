@@ -1,0 +1,9 @@
+package io.lanrara.common.workflow;
+
+public class EmptySequenceProcessor extends SequenceProcessor {
+    @Override
+    protected ProcessContext createContext(Object seedData) {
+        // Returns no context, so any seed data passed in is ignored here.
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package io.lanrara.common.workflow;
+
+public class ExplicitPrioritySequenceProcessor extends SequenceProcessor {
+
+    @Override
+    public ProcessContext doActivities(Object seedData) throws WorkflowException {
+        // Delegates unchanged to SequenceProcessor.doActivities.
+        return super.doActivities(seedData);
+    }
+}
