@@ -2,10 +2,15 @@ package io.lanrara.common;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.cache.annotation.EnableCaching;
+import org.springframework.context.annotation.EnableLoadTimeWeaving;
 
 /**
- * Starts the platform: scans io.lanrara and the org.dalnovan base classes that are built.
+ * Starts the platform: scans io.lanrara and the org.dalnovan base classes that are built. The
+ * load-time weaver needs Spring's instrument agent (-javaagent).
  */
+@EnableCaching
+@EnableLoadTimeWeaving
 @SpringBootApplication(scanBasePackages = {"io.lanrara", "org.dalnovan"})
 public class PlatformApplication {
 

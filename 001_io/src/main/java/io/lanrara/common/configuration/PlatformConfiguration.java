@@ -4,7 +4,10 @@ import java.lang.instrument.ClassFileTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.dalnovan.common.extensibility.cache.DefaultJCacheUtil;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cache.CacheManager;
+import org.springframework.cache.jcache.JCacheCacheManager;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.instrument.classloading.LoadTimeWeaver;
@@ -28,6 +31,14 @@ public class PlatformConfiguration {
 
         weaver.addTransformer(classTransformManager);
         return weaver;
+    }
+
+    /**
+     * The cache manager of @Cacheable, over the JCache regions Hibernate's second-level cache uses.
+     */
+    @Bean(name="blCacheManager")
+    public CacheManager blCacheManager() {
+        return new JCacheCacheManager(DefaultJCacheUtil.getCacheManager());
     }
 
     @Bean(name="testMergeList")

@@ -1,11 +1,11 @@
 package io.lanrara.common.presentation;
 
-import io.lanrara.common.presentation.client.MaskingType;
-
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+
+import org.dalnovan.common.presentation.client.MaskingType;
 
 /**
  * Field-level masking settings read at runtime; padding defaults to 1.

@@ -2,6 +2,7 @@ package io.lanrara.common.workflow;
 
 import io.lanrara.common.util.ExceptionUtil;
 import io.lanrara.common.workflow.service.dto.ProcessorSpecDTO;
+import io.lanrara.common.workflow.state.RollbackHandler;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,10 +15,7 @@ import javax.annotation.Resource;
 import org.apache.commons.collections4.CollectionUtils;
 import org.dalnovan.common.workflow.BaseActivity;
 import org.dalnovan.common.workflow.DefaultErrorHandler;
-import org.dalnovan.common.workflow.ProcessContext;
-import org.dalnovan.common.workflow.ProcessContextFactory;
 import org.dalnovan.common.workflow.SequenceProcessor;
-import org.dalnovan.common.workflow.state.RollbackHandler;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.ApplicationContext;

@@ -1,11 +1,11 @@
 package io.lanrara.common.jpa.config;
 
-import io.lanrara.common.jpa.config.persistence.JCachePersistenceUnitPostProcessor;
 import io.lanrara.common.jpa.config.persistence.PostPersistenceUnitProcessor;
 import io.lanrara.common.util.ArrayUtil;
 
 import javax.sql.DataSource;
 
+import org.dalnovan.common.extensibility.jpa.JCachePersistenceUnitPostProcessor;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.DependsOn;
 import org.springframework.orm.jpa.JpaTransactionManager;

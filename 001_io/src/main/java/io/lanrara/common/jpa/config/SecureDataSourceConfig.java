@@ -1,10 +1,10 @@
 package io.lanrara.common.jpa.config;
 
-import io.lanrara.common.jpa.config.persistence.JCachePersistenceUnitPostProcessor;
 import io.lanrara.common.jpa.config.persistence.PostPersistenceUnitProcessor;
 
 import javax.sql.DataSource;
 
+import org.dalnovan.common.extensibility.jpa.JCachePersistenceUnitPostProcessor;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.DependsOn;
 import org.springframework.context.annotation.Lazy;

@@ -48,8 +48,7 @@ public class Settings {
         conditions.put("io.lanrara.common.jpa.domain.template.Attribute", new TransformCondition("io.lanrara.common.jpa.domain.template.Attribute","io.lanrara.common.jpa.domain.template.AttributeImpl"));
         conditions.put("io.lanrara.common.jpa.domain.template.AuditByAdmin", new TransformCondition("io.lanrara.common.jpa.domain.template.AuditByAdmin","io.lanrara.common.jpa.domain.template.AuditByAdminImpl"));
         conditions.put("io.lanrara.common.jpa.domain.template.AuditCreated", new TransformCondition("io.lanrara.common.jpa.domain.template.AuditCreated","io.lanrara.common.jpa.domain.template.AuditCreatedImpl"));
-        // The condition names AuditCreated here although the key is AuditUpdated.
-        conditions.put("io.lanrara.common.jpa.domain.template.AuditUpdated", new TransformCondition("io.lanrara.common.jpa.domain.template.AuditCreated","io.lanrara.common.jpa.domain.template.AuditUpdatedImpl"));
+        conditions.put("io.lanrara.common.jpa.domain.template.AuditUpdated", new TransformCondition("io.lanrara.common.jpa.domain.template.AuditUpdated","io.lanrara.common.jpa.domain.template.AuditUpdatedImpl"));
         conditions.put("io.lanrara.common.jpa.domain.template.AvailableDatetime", new TransformCondition("io.lanrara.common.jpa.domain.template.AvailableDatetime","io.lanrara.common.jpa.domain.template.AvailableDatetimeImpl"));
         conditions.put("io.lanrara.common.jpa.domain.template.Contents", new TransformCondition("io.lanrara.common.jpa.domain.template.Contents","io.lanrara.common.jpa.domain.template.ContentsImpl"));
         conditions.put("io.lanrara.common.jpa.domain.template.DisplayTemplate", new TransformCondition("io.lanrara.common.jpa.domain.template.DisplayTemplate","io.lanrara.common.jpa.domain.template.DisplayTemplateImpl"));
@@ -64,10 +63,8 @@ public class Settings {
         conditions.put("io.lanrara.common.jpa.domain.template.SoftDelete", new TransformCondition("io.lanrara.common.jpa.domain.template.SoftDelete","io.lanrara.common.jpa.domain.template.SoftDeleteImpl"));
         conditions.put("io.lanrara.common.jpa.domain.template.TagsMapping", new TransformCondition("io.lanrara.common.jpa.domain.template.TagsMapping","io.lanrara.common.jpa.domain.template.TagsMappingImpl"));
         conditions.put("io.lanrara.common.jpa.domain.template.UrlMapping", new TransformCondition("io.lanrara.common.jpa.domain.template.UrlMapping","io.lanrara.common.jpa.domain.template.UrlMappingImpl"));
-        // The condition names UrlMapping here although the key is MarketingMessage.
-        conditions.put("io.lanrara.common.jpa.domain.template.MarketingMessage", new TransformCondition("io.lanrara.common.jpa.domain.template.UrlMapping","io.lanrara.common.jpa.domain.template.MarketingMessageImpl"));
-        // The condition names TenantAware here although the key is ExternalId.
-        conditions.put("io.lanrara.common.jpa.domain.template.ExternalId", new TransformCondition("io.lanrara.common.jpa.domain.template.TenantAware","io.lanrara.common.jpa.domain.template.ExternalIdImpl"));
+        conditions.put("io.lanrara.common.jpa.domain.template.MarketingMessage", new TransformCondition("io.lanrara.common.jpa.domain.template.MarketingMessage","io.lanrara.common.jpa.domain.template.MarketingMessageImpl"));
+        conditions.put("io.lanrara.common.jpa.domain.template.ExternalId", new TransformCondition("io.lanrara.common.jpa.domain.template.ExternalId","io.lanrara.common.jpa.domain.template.ExternalIdImpl"));
         conditions.put("io.lanrara.common.jpa.domain.template.CatalogAware", new TransformCondition("io.lanrara.common.jpa.domain.template.CatalogAware","io.lanrara.common.jpa.domain.template.CatalogAwareImpl"));
         conditions.put("io.lanrara.common.jpa.domain.template.SiteMarker", new TransformCondition("io.lanrara.common.jpa.domain.template.SiteMarker","io.lanrara.common.jpa.domain.template.SiteMarkerImpl"));
         conditions.put("io.lanrara.common.jpa.domain.template.SiteAware", new TransformCondition("io.lanrara.common.jpa.domain.template.SiteAware","io.lanrara.common.jpa.domain.template.SiteAwareImpl"));

@@ -1,11 +1,11 @@
 package io.lanrara.common.workflow.service;
 
+import io.lanrara.common.workflow.ProcessContext;
 import io.lanrara.common.workflow.domain.ProcessorResultTracker;
 import io.lanrara.common.workflow.service.dto.TrackerSearchForm;
 
 import java.util.List;
 
-import org.dalnovan.common.workflow.ProcessContext;
 
 /** Manages processor result tracking lifecycle. */
 public interface ProcessorResultTrackerService {

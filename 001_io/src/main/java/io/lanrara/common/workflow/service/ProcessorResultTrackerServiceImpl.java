@@ -1,6 +1,7 @@
 package io.lanrara.common.workflow.service;
 
 import io.lanrara.common.exception.error.ErrorDTO;
+import io.lanrara.common.workflow.ProcessContext;
 import io.lanrara.common.workflow.ResultTrackingProcessContextImpl;
 import io.lanrara.common.workflow.dao.ProcessorResultTrackerDao;
 import io.lanrara.common.workflow.domain.ProcessorResultTargetEntity;
@@ -12,7 +13,6 @@ import java.util.List;
 import javax.annotation.Resource;
 
 import org.apache.commons.collections4.CollectionUtils;
-import org.dalnovan.common.workflow.ProcessContext;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;

@@ -4,11 +4,11 @@ import io.lanrara.common.jpa.domain.annotation.Description;
 import io.lanrara.common.jpa.domain.annotation.TemplateClass;
 import io.lanrara.common.jpa.domain.annotation.Text;
 import io.lanrara.common.presentation.AdminPresentationGroup;
+import io.lanrara.common.util.StringUtil;
 
 import javax.persistence.Column;
 
 import org.dalnovan.common.presentation.AdminPresentation;
-import org.dalnovan.common.util.StringUtil;
 
 @TemplateClass(SeoMetadata.class)
 public class SeoMetadataImpl implements EnhancedTemplate {

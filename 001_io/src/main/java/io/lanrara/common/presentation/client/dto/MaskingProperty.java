@@ -1,9 +1,8 @@
 package io.lanrara.common.presentation.client.dto;
 
-import io.lanrara.common.presentation.client.MaskingType;
-
 import java.io.Serializable;
 
+import org.dalnovan.common.presentation.client.MaskingType;
 import org.dalnovan.common.presentation.client.SupportedFieldType;
 
 /**

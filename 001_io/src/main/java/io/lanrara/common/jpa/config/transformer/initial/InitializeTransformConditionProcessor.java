@@ -26,7 +26,9 @@ import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.config.BeanPostProcessor;
 import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
+import org.springframework.stereotype.Component;
 
+@Component
 public class InitializeTransformConditionProcessor implements BeanPostProcessor {
     
     private static final Logger log = LoggerFactory.getLogger(InitializeTransformConditionProcessor.class);

@@ -1,4 +1,7 @@
-package org.dalnovan.common.site.domain.dto;
+package io.lanrara.common.site.domain.dto;
+
+import io.lanrara.common.site.domain.Theme;
+import io.lanrara.common.site.domain.ThemeTemplate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,8 +12,6 @@ import java.util.Map;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.BooleanUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.dalnovan.common.site.domain.Theme;
-import org.dalnovan.common.site.domain.ThemeTemplate;
 
 public class ThemeDTO implements Serializable {
 

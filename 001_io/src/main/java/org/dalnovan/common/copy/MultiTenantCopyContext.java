@@ -1,0 +1,8 @@
+package org.dalnovan.common.copy;
+
+/**
+ * State shared by the steps of one multi-tenant copy.
+ */
+public class MultiTenantCopyContext {
+
+}

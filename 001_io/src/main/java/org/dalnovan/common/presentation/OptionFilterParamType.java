@@ -1,0 +1,10 @@
+package org.dalnovan.common.presentation;
+
+/**
+ * Type an option filter value is read as.
+ */
+public enum OptionFilterParamType {
+
+    STRING
+
+}
