@@ -10,7 +10,7 @@ import org.springframework.context.annotation.EnableLoadTimeWeaving;
  * load-time weaver needs Spring's instrument agent (-javaagent).
  */
 @EnableCaching
-@EnableLoadTimeWeaving
+@EnableLoadTimeWeaving(aspectjWeaving = EnableLoadTimeWeaving.AspectJWeaving.DISABLED)
 @SpringBootApplication(scanBasePackages = {"io.lanrara", "org.dalnovan"})
 public class PlatformApplication {
 

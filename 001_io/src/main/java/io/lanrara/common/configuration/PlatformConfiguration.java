@@ -5,12 +5,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dalnovan.common.extensibility.cache.DefaultJCacheUtil;
+import org.springframework.beans.factory.ObjectProvider;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cache.CacheManager;
 import org.springframework.cache.jcache.JCacheCacheManager;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Primary;
 import org.springframework.instrument.classloading.LoadTimeWeaver;
+import org.thymeleaf.spring5.SpringTemplateEngine;
+import org.thymeleaf.templateresolver.ITemplateResolver;
 
 /**
  * 플랫폼 설정
@@ -39,6 +43,17 @@ public class PlatformConfiguration {
     @Bean(name="blCacheManager")
     public CacheManager blCacheManager() {
         return new JCacheCacheManager(DefaultJCacheUtil.getCacheManager());
+    }
+
+    /**
+     * The template engine of the web pages, over the program's template resolvers.
+     */
+    @Bean(name="rcmWebTemplateEngine")
+    @Primary
+    public SpringTemplateEngine rcmWebTemplateEngine(ObjectProvider<ITemplateResolver> templateResolvers) {
+        SpringTemplateEngine engine = new SpringTemplateEngine();
+        templateResolvers.orderedStream().forEach(engine::addTemplateResolver);
+        return engine;
     }
 
     @Bean(name="testMergeList")

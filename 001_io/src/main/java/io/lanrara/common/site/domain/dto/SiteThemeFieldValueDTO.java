@@ -13,7 +13,7 @@ public class SiteThemeFieldValueDTO implements Serializable {
     private String value;
 
     public SiteThemeFieldValueDTO(SiteThemeField field) {
-        this.displayOrder = field.getPriority();
+        this.displayOrder = field.getPriority().intValue();
         this.name = field.getName();
         this.value = field.getValue();
     }
