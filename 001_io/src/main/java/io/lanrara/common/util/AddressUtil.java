@@ -22,7 +22,7 @@ public class AddressUtil {
                 .withLastName(address.getLastName())
                 .withEmailAddress(address.getEmailAddress())
                 .withCity(address.getCity())
-                .withIsoCountryAlpha2(address.getIsoCountrySubdivision())
+                .withIsoCountrySubdivision(address.getIsoCountrySubdivision())
                 .withStateProvinceRegion(address.getStateProvinceRegion())
                 .withPhonePrimary(address.getPhonePrimary() != null ? address.getPhonePrimary().getPhoneNumber() : null)
                 .withPhoneSecondary(address.getPhoneSecondary() != null ? address.getPhoneSecondary().getPhoneNumber() : null);
