@@ -8,7 +8,8 @@ import org.springframework.stereotype.Component;
 
 /**
  * Reads and writes the regions of this node's JCache manager, the one Hibernate's second-level
- * cache and "blCacheManager" use as well. A region that is not configured gives no cache.
+ * cache and "blCacheManager" use as well. A region that is not configured, or no region, gives no
+ * cache.
  */
 @Component("rcmLocalCacheManager")
 public class LocalCacheManager {
@@ -19,7 +20,7 @@ public class LocalCacheManager {
 
     @SuppressWarnings("unchecked")
     public <K, V> Cache<K, V> getCache(String regionName) {
-        return (Cache<K, V>) getCacheManager().getCache(regionName);
+        return regionName == null ? null : (Cache<K, V>) getCacheManager().getCache(regionName);
     }
 
     public boolean contains(String regionName, Object key) {

@@ -47,20 +47,19 @@ public class LocalDateTimeUtil {
     }
 
     /**
-     * Whether now lies within the period, both ends included. A null end makes the result false.
+     * Whether now lies within the period, from its start (included) to its end (excluded). A null
+     * start or end leaves that side of the period open.
      */
     public static boolean isBetween(LocalDateTime start, LocalDateTime end) {
         return isBetween(start, end, false);
     }
 
     /**
-     * Whether now lies within the period, both ends included. When openIfNull is true a null end
-     * leaves that side of the period unbounded; otherwise a null end makes the result false.
+     * As {@link #isBetween(LocalDateTime, LocalDateTime)}, with the end itself included when
+     * endIncluded is true.
      */
-    public static boolean isBetween(LocalDateTime start, LocalDateTime end, boolean openIfNull) {
-        if ((start == null || end == null) && !openIfNull) return false;
-
+    public static boolean isBetween(LocalDateTime start, LocalDateTime end, boolean endIncluded) {
         LocalDateTime now = LocalDateTime.now();
-        return (start == null || !now.isBefore(start)) && (end == null || !now.isAfter(end));
+        return (start == null || !now.isBefore(start)) && (end == null || now.isBefore(end) || (endIncluded && now.isEqual(end)));
     }
 }

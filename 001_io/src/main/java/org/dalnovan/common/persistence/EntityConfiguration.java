@@ -9,13 +9,13 @@ import javax.persistence.EntityManagerFactory;
 import javax.persistence.PersistenceUnit;
 import javax.persistence.metamodel.EntityType;
 
-import org.apache.commons.lang3.ClassUtils;
 import org.springframework.stereotype.Component;
 
 /**
  * Maps entity interface and class names to the entity class that implements them, read from the
- * metamodel of the "rcm" persistence unit. An interface implemented by unrelated entities is left
- * out; within one class hierarchy the most specific entity wins.
+ * metamodel of the "rcm" persistence unit. An entity stands for the interfaces it declares; one
+ * declared by unrelated entities is left out, and within one class hierarchy the most specific
+ * entity wins.
  */
 @Component("blEntityConfiguration")
 public class EntityConfiguration {
@@ -57,7 +57,7 @@ public class EntityConfiguration {
         for (EntityType<?> entityType : entityManagerFactory.getMetamodel().getEntities()) {
             Class<?> entityClass = entityType.getJavaType();
             classes.put(entityClass.getName(), entityClass);
-            for (Class<?> item : ClassUtils.getAllInterfaces(entityClass)) {
+            for (Class<?> item : entityClass.getInterfaces()) {
                 Class<?> current = byInterface.get(item.getName());
                 if (current == null || current.isAssignableFrom(entityClass)) {
                     byInterface.put(item.getName(), entityClass);

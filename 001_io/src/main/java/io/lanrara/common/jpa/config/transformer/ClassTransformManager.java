@@ -3,6 +3,7 @@ package io.lanrara.common.jpa.config.transformer;
 import io.lanrara.common.jpa.config.transformer.dto.TransformCondition;
 import io.lanrara.common.jpa.domain.annotation.IdGenerator;
 import io.lanrara.common.jpa.domain.annotation.TemplateClass;
+import io.lanrara.common.jpa.domain.annotation.Text;
 
 import java.io.ByteArrayInputStream;
 import java.lang.instrument.ClassFileTransformer;
@@ -39,9 +40,11 @@ import javassist.bytecode.annotation.StringMemberValue;
 
 import javax.annotation.Resource;
 import javax.persistence.Column;
+import javax.persistence.Embeddable;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 import javax.persistence.TableGenerator;
 
@@ -54,7 +57,8 @@ import org.springframework.stereotype.Component;
  * Transforms entity classes as they load. An entity that implements a registered template
  * interface receives the fields, methods and class annotations of the template's
  * {@link TemplateClass} implementation, and the id field marked with {@link IdGenerator} gets its
- * column and a table generator that hands out ids on persist.
+ * column and a table generator that hands out ids on persist. Fields of entities and embeddables
+ * marked with {@link Text} become large text.
  */
 @Component("defaultClassTransformManager")
 public class ClassTransformManager implements ClassFileTransformer {
@@ -64,6 +68,8 @@ public class ClassTransformManager implements ClassFileTransformer {
     public static final String ID_GENERATION_TABLE = "T_ID_GENERATION";
 
     private static final byte[] ENTITY_DESCRIPTOR = "Ljavax/persistence/Entity;".getBytes(StandardCharsets.UTF_8);
+
+    private static final byte[] EMBEDDABLE_DESCRIPTOR = "Ljavax/persistence/Embeddable;".getBytes(StandardCharsets.UTF_8);
 
     protected final Map<String, TransformCondition> conditions = new ConcurrentHashMap<>();
 
@@ -79,7 +85,8 @@ public class ClassTransformManager implements ClassFileTransformer {
     @Override
     public byte[] transform(ClassLoader loader, String className, Class<?> classBeingRedefined,
             ProtectionDomain protectionDomain, byte[] classfileBuffer) {
-        if (className == null || classBeingRedefined != null || !contains(classfileBuffer, ENTITY_DESCRIPTOR)) {
+        if (className == null || classBeingRedefined != null
+                || !(contains(classfileBuffer, ENTITY_DESCRIPTOR) || contains(classfileBuffer, EMBEDDABLE_DESCRIPTOR))) {
             return null;
         }
         try {
@@ -88,13 +95,17 @@ public class ClassTransformManager implements ClassFileTransformer {
                 pool.insertClassPath(new LoaderClassPath(loader));
             }
             CtClass entity = pool.makeClass(new ByteArrayInputStream(classfileBuffer));
-            if (entity.isInterface() || !entity.hasAnnotation(Entity.class.getName())) {
+            boolean isEntity = entity.hasAnnotation(Entity.class.getName());
+            if (entity.isInterface() || !(isEntity || entity.hasAnnotation(Embeddable.class.getName()))) {
                 return null;
             }
-            for (TransformCondition condition : getMatchedConditions(entity)) {
-                applyTemplate(pool, entity, condition);
+            if (isEntity) {
+                for (TransformCondition condition : getMatchedConditions(entity)) {
+                    applyTemplate(pool, entity, condition);
+                }
+                applyIdGenerator(entity);
             }
-            applyIdGenerator(entity);
+            applyText(entity);
             byte[] bytes = entity.toBytecode();
             entity.detach();
             return bytes;
@@ -294,6 +305,18 @@ public class ClassTransformManager implements ClassFileTransformer {
                 Annotation column = new Annotation(Column.class.getName(), constPool);
                 column.addMemberValue("name", new StringMemberValue(((StringMemberValue) columnName).getValue(), constPool));
                 attribute.addAnnotation(column);
+            }
+        }
+    }
+
+    /**
+     * A field marked with {@link Text} is mapped as large text.
+     */
+    protected void applyText(CtClass entity) {
+        for (CtField field : entity.getDeclaredFields()) {
+            AnnotationsAttribute attribute = (AnnotationsAttribute) field.getFieldInfo().getAttribute(AnnotationsAttribute.visibleTag);
+            if (getAnnotation(attribute, Text.class.getName()) != null && attribute.getAnnotation(Lob.class.getName()) == null) {
+                attribute.addAnnotation(new Annotation(Lob.class.getName(), field.getFieldInfo().getConstPool()));
             }
         }
     }

@@ -7,7 +7,6 @@ import io.lanrara.common.jpa.domain.annotation.Text;
 import java.io.Serializable;
 
 import javax.persistence.Column;
-import javax.persistence.Lob;
 
 /**
  * A title and a long content text.
@@ -19,9 +18,8 @@ public class ContentsImpl implements Serializable, EnhancedTemplate {
     @Description(name = "제목", comment = "제목")
     protected String title;
 
-    @Lob
     @Text
-    @Column(name = "CONTENT", length = Integer.MAX_VALUE - 1)
+    @Column(name = "CONTENT")
     @Description(name = "내용", comment = "내용")
     protected String content;
 

@@ -7,7 +7,6 @@ import io.lanrara.common.jpa.domain.annotation.Text;
 import java.io.Serializable;
 
 import javax.persistence.Column;
-import javax.persistence.Lob;
 
 /**
  * A named value of a field that a template defines.
@@ -19,9 +18,8 @@ public class DynamicFieldValueImpl implements Serializable, EnhancedTemplate {
     @Description(name = "필드명", comment = "필드명")
     protected String name;
 
-    @Lob
     @Text
-    @Column(name = "FIELD_VALUE", length = Integer.MAX_VALUE - 1)
+    @Column(name = "FIELD_VALUE")
     @Description(name = "필드 값", comment = "필드 값")
     protected String value;
 
