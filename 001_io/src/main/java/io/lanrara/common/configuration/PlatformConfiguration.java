@@ -13,6 +13,7 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Primary;
 import org.springframework.instrument.classloading.LoadTimeWeaver;
+import org.thymeleaf.dialect.IDialect;
 import org.thymeleaf.spring5.SpringTemplateEngine;
 import org.thymeleaf.templateresolver.ITemplateResolver;
 
@@ -46,13 +47,14 @@ public class PlatformConfiguration {
     }
 
     /**
-     * The template engine of the web pages, over the program's template resolvers.
+     * The template engine of the web pages, over the program's template resolvers and dialects.
      */
     @Bean(name="rcmWebTemplateEngine")
     @Primary
-    public SpringTemplateEngine rcmWebTemplateEngine(ObjectProvider<ITemplateResolver> templateResolvers) {
+    public SpringTemplateEngine rcmWebTemplateEngine(ObjectProvider<ITemplateResolver> templateResolvers, ObjectProvider<IDialect> dialects) {
         SpringTemplateEngine engine = new SpringTemplateEngine();
         templateResolvers.orderedStream().forEach(engine::addTemplateResolver);
+        dialects.orderedStream().forEach(engine::addDialect);
         return engine;
     }
 

@@ -1,5 +1,7 @@
 package org.dalnovan.common.web;
 
+import io.lanrara.common.site.domain.Theme;
+
 import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
@@ -8,7 +10,10 @@ import javax.servlet.http.HttpServletResponse;
 import lombok.Getter;
 import lombok.Setter;
 
+import org.apache.commons.lang3.StringUtils;
+import org.dalnovan.common.site.domain.Catalog;
 import org.dalnovan.common.site.domain.Site;
+import org.springframework.web.context.request.WebRequest;
 
 /**
  * What the current request works on: the request, the site and the profile, and whether it comes
@@ -24,15 +29,35 @@ public class BroadleafRequestContext {
 
     protected HttpServletResponse response;
 
+    protected WebRequest webRequest;
+
     protected Locale javaLocale;
 
     protected Site nonPersistentSite;
 
     protected Site currentProfile;
 
+    protected Catalog currentCatalog;
+
+    protected Theme theme;
+
     protected boolean admin;
 
     protected Long adminUserId;
+
+    /**
+     * The site of the request, the same as the non-persistent site.
+     */
+    public Site getSite() {
+        return nonPersistentSite;
+    }
+
+    /**
+     * The request URI less the context path, or null without a request.
+     */
+    public String getRequestURIWithoutContext() {
+        return request == null ? null : StringUtils.removeStart(request.getRequestURI(), request.getContextPath());
+    }
 
     public Object getRequestAttribute(String name) {
         return request.getAttribute(name);

@@ -114,6 +114,8 @@ public class NotificationTest {
         List<NotificationQueue> queues = em.getList(NotificationQueue.class, Collections.singletonList(
                 new QueryConditionDTO(QueryConditionType.EQUAL, "target", Collections.singletonList(recipient))), null, null);
         assertEquals(1, queues.size());
+        assertEquals("Subject", queues.get(0).getSubject());
+        assertEquals("Body", queues.get(0).getMessageBody());
         List<NotificationQueueHistory> histories = em.getList(NotificationQueueHistory.class, Collections.singletonList(
                 new QueryConditionDTO(QueryConditionType.EQUAL, "notificationQueue.id", Collections.singletonList(queues.get(0).getId()))), null, null);
         assertEquals(1, histories.size());

@@ -11,7 +11,9 @@ import org.dalnovan.common.enumeration.domain.DataDrivenEnumeration;
 import org.dalnovan.common.enumeration.domain.DataDrivenEnumerationValue;
 import org.dalnovan.common.enumeration.service.DataDrivenEnumerationService;
 import org.dalnovan.common.web.expression.BroadleafVariableExpression;
+import org.springframework.stereotype.Component;
 
+@Component
 public class DataDrivenEnumerationVariableExpression implements BroadleafVariableExpression {
 
     @Resource(name = "blDataDrivenEnumerationService")
