@@ -1,0 +1,7 @@
+package org.dalnovan.common.file.service;
+
+/**
+ * A store that the file service keeps files in.
+ */
+public interface FileServiceProvider {
+}
