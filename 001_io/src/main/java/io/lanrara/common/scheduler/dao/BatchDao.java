@@ -26,7 +26,7 @@ public interface BatchDao {
     void saveJobTrigger(JobTrigger jobTrigger);
 
     /**
-     * Looks a node up by IP address and site type.
+     * Looks a node up by name (the host's MAC address, as JobTrigger.isPaused compares it) and site type.
      */
     SchedulerNode findSchedulerNodeByName(String ipAddress, SiteType siteType);
 
