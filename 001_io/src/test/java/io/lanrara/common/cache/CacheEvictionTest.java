@@ -2,17 +2,26 @@ package io.lanrara.common.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import io.lanrara.common.cache.dao.CachedItemDao;
+import io.lanrara.common.cache.domain.CacheEvictHistory;
+import io.lanrara.common.cache.domain.CacheEvictHistoryImpl;
 import io.lanrara.common.cache.domain.CacheNode;
 import io.lanrara.common.cache.domain.CacheNodeSchedule;
+import io.lanrara.common.cache.domain.CachedItem;
+import io.lanrara.common.cache.domain.CachedItemCollection;
+import io.lanrara.common.cache.domain.CachedItemCollectionImpl;
+import io.lanrara.common.cache.domain.CachedItemImpl;
 import io.lanrara.common.cache.domain.type.CacheNodeStatusType;
 import io.lanrara.common.cache.service.CacheControlService;
 import io.lanrara.common.cache.service.CacheControlServiceImpl;
 import io.lanrara.common.cache.service.CachedItemService;
+import io.lanrara.common.jpa.PlatformEntityManager;
 import io.lanrara.common.site.service.type.SiteType;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import java.util.UUID;
 
@@ -26,11 +35,11 @@ import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
- * Region evictions are scheduled for the active front and API nodes only, and a node applies its
- * own schedules to its local caches.
+ * Region evictions are scheduled for the active front and API nodes only, and the scheduler has a
+ * node apply its own schedules to its local caches.
  */
 @RunWith(SpringRunner.class)
-@SpringBootTest
+@SpringBootTest(properties = "platform.config.cache.evict.node.delay=200")
 public class CacheEvictionTest {
 
     @Resource(name = "rcmCachedItemService")
@@ -47,6 +56,9 @@ public class CacheEvictionTest {
 
     @Resource(name = "rcmTransactionManager")
     private PlatformTransactionManager transactionManager;
+
+    @Resource(name = "platformEntityManager")
+    private PlatformEntityManager em;
 
     @Test
     public void regionEvictionIsScheduledForActiveFrontAndApiNodesOnly() {
@@ -85,7 +97,7 @@ public class CacheEvictionTest {
     }
 
     @Test
-    public void scheduledRegionIsClearedOnThisNode() {
+    public void scheduledRegionIsClearedOnThisNodeByTheScheduler() throws InterruptedException {
         String key = UUID.randomUUID().toString();
         localCacheManager.put("blStandardElements", key, "value");
         String nodeKey = CacheControlServiceImpl.getCacheNodeKey();
@@ -97,10 +109,50 @@ public class CacheEvictionTest {
             cachedItemDao.save(schedule);
         });
 
-        cacheControlService.evictNode();
+        for (int i = 0; i < 50 && !cachedItemService.getCacheNodeSchedules(nodeKey).isEmpty(); i++) {
+            Thread.sleep(100);
+        }
 
         assertFalse(localCacheManager.contains("blStandardElements", key));
         assertTrue(cachedItemService.getCacheNodeSchedules(nodeKey).isEmpty());
+    }
+
+    @Test
+    public void purgeRemovesItemsTheirCollectionsAndHistoriesCreatedBeforeTheDate() {
+        CachedItem item = new CachedItemImpl();
+        CacheEvictHistory history = new CacheEvictHistoryImpl();
+        new TransactionTemplate(transactionManager).executeWithoutResult(status -> {
+            item.setCacheRegion("region-" + UUID.randomUUID());
+            CachedItemCollection collection = new CachedItemCollectionImpl();
+            collection.setCachedItem(item);
+            item.getCachedItemCollections().add(collection);
+            em.persist(item);
+            history.setNode(UUID.randomUUID().toString());
+            em.persist(history);
+        });
+
+        cachedItemService.purgeCachedItemHistories(LocalDateTime.now().plusMinutes(1));
+
+        assertNull(em.find(CachedItemImpl.class, item.getId()));
+        assertNull(em.find(CachedItemCollectionImpl.class, item.getCachedItemCollections().get(0).getId()));
+        assertNull(em.find(CacheEvictHistoryImpl.class, history.getId()));
+    }
+
+    @Test
+    public void itemEvictionMovesThisNodesHistoryToTheNewestItem() {
+        Long newest = new TransactionTemplate(transactionManager).execute(status -> {
+            CachedItem item = null;
+            for (int i = 0; i < 2; i++) {
+                item = new CachedItemImpl();
+                item.setCacheRegion("blStandardElements");
+                em.persist(item);
+            }
+            return item.getId();
+        });
+
+        cacheControlService.evictItem();
+
+        assertEquals(newest, cachedItemService.findCacheEvictHistoryByNode(CacheControlServiceImpl.getCacheNodeKey()).getLastEvictedItemId());
     }
 
     @Test

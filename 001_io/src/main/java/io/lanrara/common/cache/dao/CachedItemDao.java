@@ -16,7 +16,7 @@ public interface CachedItemDao {
     public void purgeCachedItemHistories(LocalDateTime purgeDate);
 
     /**
-     * Pages newest first by id. A null lastEvictedItemId or lastDateTime drops that filter.
+     * Pages oldest first by id. A null lastEvictedItemId or lastDateTime drops that filter.
      */
     public List<CachedItem> getCachedItems(int pageSize, Long lastEvictedItemId, LocalDateTime lastDateTime);
 

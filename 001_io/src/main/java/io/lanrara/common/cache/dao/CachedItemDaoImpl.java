@@ -44,8 +44,9 @@ public class CachedItemDaoImpl implements CachedItemDao {
         Query query;
 
         // Item collections are deleted before items so that no rows are left pointing at items
-        // that no longer exist.
-        sql = "DELETE from io.lanrara.common.cache.domain.CachedItemCollection cio where  cio.created.createdAt <= :PURGE_DATE ";
+        // that no longer exist. They have no creation time of their own: their item's counts.
+        sql = "DELETE from io.lanrara.common.cache.domain.CachedItemCollection cio where cio.cachedItem.id in " +
+                " (select ci.id from io.lanrara.common.cache.domain.CachedItem ci where ci.created.createdAt <= :PURGE_DATE) ";
         query = em.createQuery(sql);
         query.setParameter("PURGE_DATE", purgeDate);
         query.executeUpdate();
@@ -78,7 +79,7 @@ public class CachedItemDaoImpl implements CachedItemDao {
         }
 
         criteria.where(predicates.toArray(new Predicate[] {}));
-        criteria.orderBy(builder.desc(root.get("id")));
+        criteria.orderBy(builder.asc(root.get("id")));
         TypedQuery<CachedItem> query = em.createQuery(criteria);
         query.setMaxResults(pageSize);
         return query.getResultList();

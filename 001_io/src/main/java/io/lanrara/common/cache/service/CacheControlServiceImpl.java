@@ -34,6 +34,7 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.boot.context.event.ApplicationReadyEvent;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationListener;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.annotation.Transactional;
@@ -82,6 +83,7 @@ public class CacheControlServiceImpl implements CacheControlService, Application
      * Runs the evictions scheduled for this node, then deletes only the schedules it processed.
      * Schedules added during the run are left for the next run.
      */
+    @Scheduled(fixedDelayString = "${platform.config.cache.evict.node.delay}")
     @Override
     @Transactional(value = "rcmTransactionManager")
     public void evictNode() {
@@ -174,6 +176,7 @@ public class CacheControlServiceImpl implements CacheControlService, Application
      * Pages through items changed since this node's last evicted id, going back no more than five
      * minutes, then saves the highest id it reached.
      */
+    @Scheduled(fixedDelayString = "${platform.config.cache.evict.item.delay}")
     @Override
     @Transactional(value = "rcmTransactionManager")
     public void evictItem() {
@@ -317,6 +320,7 @@ public class CacheControlServiceImpl implements CacheControlService, Application
         cachedItemService.save(history);
     }
 
+    @Scheduled(fixedDelayString = "${platform.config.cache.purge.histories.delay}")
     @Override
     public void purgeCachedItemHistories() {
 
@@ -330,6 +334,7 @@ public class CacheControlServiceImpl implements CacheControlService, Application
      * Heartbeat: marks this node ACTIVE and stamps its update time, creating the audit holder if
      * none exists yet.
      */
+    @Scheduled(fixedDelayString = "${platform.config.cache.alive.delay}")
     @Override
     @Transactional(value = "rcmTransactionManager")
     public void alive() {
@@ -361,6 +366,7 @@ public class CacheControlServiceImpl implements CacheControlService, Application
         }
     }
 
+    @Scheduled(fixedDelayString = "${platform.config.cache.purge.nodes.delay}")
     @Override
     public void purgeCacheNodes() {
         cachedItemService.purgeCacheNodes();
