@@ -35,7 +35,7 @@ public class WebhookEventStatusType extends EnumType<WebhookEventStatusType> {
     /**
      * 재처리 대기
      */
-    public static final WebhookEventStatusType SUSPENDED = new WebhookEventStatusType(50, "FAILED", "Webhook Service has failed."
+    public static final WebhookEventStatusType SUSPENDED = new WebhookEventStatusType(50, "SUSPENDED", "Webhook Event has suspended."
             , "\uc7ac\uc2e4\ud589 \ub300\uae30 \uc911", "global.type.webhook.event.status.type.suspended", true);
 
     /**
