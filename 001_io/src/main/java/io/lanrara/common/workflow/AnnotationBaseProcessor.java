@@ -1,6 +1,7 @@
 package io.lanrara.common.workflow;
 
 import io.lanrara.common.util.ExceptionUtil;
+import io.lanrara.common.workflow.service.ProcessorAnalyzer;
 import io.lanrara.common.workflow.service.dto.ProcessorSpecDTO;
 import io.lanrara.common.workflow.state.RollbackHandler;
 
@@ -119,6 +120,7 @@ public abstract class AnnotationBaseProcessor <U, T>
                         , rollbackHandlerClass
                 );
             }
+            ProcessorAnalyzer.put(processor);
         } catch(Exception e) {
             //ignore
         }
@@ -148,6 +150,9 @@ public abstract class AnnotationBaseProcessor <U, T>
                     try {
                         ((BaseActivity) activity).setOrder(config.getPriority());
                         ((BaseActivity) activity).setProcessorName(getProcessorName());
+                        // A fresh instance carries its class name as bean name: give it the
+                        // registry's, which the spec looks the activity up by.
+                        ((BaseActivity) activity).setBeanName(config.getBeanName());
 
                         if(config.getRollbackHandler() != null) {
                             // A rollback handler that cannot be resolved is only logged; the

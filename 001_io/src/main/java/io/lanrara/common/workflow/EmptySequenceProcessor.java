@@ -1,5 +1,7 @@
 package io.lanrara.common.workflow;
 
+import org.dalnovan.common.workflow.SequenceProcessor;
+
 public class EmptySequenceProcessor extends SequenceProcessor {
     @Override
     protected ProcessContext createContext(Object seedData) {

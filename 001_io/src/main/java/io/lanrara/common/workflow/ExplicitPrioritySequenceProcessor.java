@@ -1,5 +1,7 @@
 package io.lanrara.common.workflow;
 
+import org.dalnovan.common.workflow.SequenceProcessor;
+
 public class ExplicitPrioritySequenceProcessor extends SequenceProcessor {
 
     @Override

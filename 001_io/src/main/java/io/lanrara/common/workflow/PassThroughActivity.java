@@ -1,5 +1,7 @@
 package io.lanrara.common.workflow;
 
+import org.dalnovan.common.workflow.BaseActivity;
+
 /**
  * This activity does nothing but pass back the original context.
  */
