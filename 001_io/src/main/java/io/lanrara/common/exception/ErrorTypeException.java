@@ -61,4 +61,8 @@ public class ErrorTypeException extends RuntimeException {
     public ErrorType getErrorType() {
         return errorType;
     }
+
+    public ErrorDTO getError() {
+        return error;
+    }
 }
