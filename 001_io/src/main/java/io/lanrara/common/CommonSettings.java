@@ -1,5 +1,6 @@
 package io.lanrara.common;
 
+import io.lanrara.common.config.service.SystemPropertySource;
 import io.lanrara.common.web.SiteResolver;
 import io.lanrara.common.web.ThemeResolver;
 
@@ -9,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.dalnovan.common.config.service.SystemPropertiesService;
 import org.dalnovan.common.weave.ConditionalDirectCopyTransformMemberDto;
 import org.dalnovan.common.weave.ConditionalFieldAnnotationCopyTransformMemberDTO;
 import org.dalnovan.common.web.BroadleafSiteResolver;
@@ -16,6 +18,8 @@ import org.dalnovan.common.web.BroadleafThemeResolver;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.event.ContextRefreshedEvent;
+import org.springframework.context.event.EventListener;
 import org.springframework.context.support.PropertySourcesPlaceholderConfigurer;
 import org.springframework.core.env.ConfigurableEnvironment;
 import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
@@ -88,6 +92,16 @@ public class CommonSettings {
     @Bean
     public PersistenceExceptionTranslationPostProcessor exceptionTranslation() {
         return new PersistenceExceptionTranslationPostProcessor();
+    }
+
+    /**
+     * Once the context is up, and with it blSystemPropertiesService, the system properties resolve
+     * through the Environment after every other property source.
+     */
+    @EventListener(ContextRefreshedEvent.class)
+    public void addSystemPropertySource(ContextRefreshedEvent event) {
+        SystemPropertiesService service = event.getApplicationContext().getBean("blSystemPropertiesService", SystemPropertiesService.class);
+        env.getPropertySources().addLast(new SystemPropertySource("blSystemProperties", service));
     }
 
 }

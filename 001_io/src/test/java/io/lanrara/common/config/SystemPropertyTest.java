@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.core.env.Environment;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
@@ -50,6 +51,9 @@ public class SystemPropertyTest {
     @Resource
     private DataSource dataSource;
 
+    @Resource
+    private Environment environment;
+
     @After
     public void clearRequestContext() {
         BroadleafRequestContext.setBroadleafRequestContext(null);
@@ -65,6 +69,14 @@ public class SystemPropertyTest {
 
         assertEquals("43", BLCSystemProperty.resolveSystemProperty(name));
         assertEquals(43, BLCSystemProperty.resolveIntSystemProperty(name, 0));
+    }
+
+    @Test
+    public void savedPropertyResolvesThroughTheEnvironment() {
+        String name = uniqueName();
+        manageService.saveSystemProperty(name, "42");
+
+        assertEquals("42", environment.getProperty(name));
     }
 
     @Test
