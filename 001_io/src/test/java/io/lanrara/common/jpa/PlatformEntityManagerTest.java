@@ -20,14 +20,18 @@ import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 
+import org.dalnovan.common.persistence.transaction.EntityRefresher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * The platform entity manager lists an entity by its interface under AND-joined conditions, sorted
- * and limited, and gives a class a version code that moves when one of its rows is saved.
+ * and limited, and gives a class a version code that moves when one of its rows is saved; the
+ * entity refresher reloads an entity's stored state.
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest
@@ -41,6 +45,9 @@ public class PlatformEntityManagerTest {
 
     @Resource(name = "rcmChatService")
     private ChatService chatService;
+
+    @Resource(name = "rcmTransactionManager")
+    private PlatformTransactionManager transactionManager;
 
     @Test
     public void listIsFilteredSortedAndLimited() {
@@ -69,6 +76,20 @@ public class PlatformEntityManagerTest {
 
         assertNotEquals(initial, added);
         assertNotEquals(added, em.getVersionCode(ChatRoomImpl.class));
+    }
+
+    @Test
+    public void refresherReloadsAnEntityFromTheDatabase() {
+        String name = new TransactionTemplate(transactionManager).execute(status -> {
+            ChatRoom room = chatService.createChatRoom();
+            room.setRoomName("Stored");
+            em.save(room, true);
+            room.setRoomName("Changed");
+            EntityRefresher.refresh(room);
+            return room.getRoomName();
+        });
+
+        assertEquals("Stored", name);
     }
 
     private List<String> nodeKeys(List<CacheNode> nodes) {
