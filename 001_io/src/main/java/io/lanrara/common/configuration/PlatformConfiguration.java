@@ -7,12 +7,14 @@ import java.util.List;
 import org.dalnovan.common.extensibility.cache.DefaultJCacheUtil;
 import org.springframework.beans.factory.ObjectProvider;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.task.TaskExecutorBuilder;
 import org.springframework.cache.CacheManager;
 import org.springframework.cache.jcache.JCacheCacheManager;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Primary;
 import org.springframework.instrument.classloading.LoadTimeWeaver;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.thymeleaf.dialect.IDialect;
 import org.thymeleaf.spring5.SpringTemplateEngine;
 import org.thymeleaf.templateresolver.ITemplateResolver;
@@ -44,6 +46,14 @@ public class PlatformConfiguration {
     @Bean(name="blCacheManager")
     public CacheManager blCacheManager() {
         return new JCacheCacheManager(DefaultJCacheUtil.getCacheManager());
+    }
+
+    /**
+     * Runs the notify service's sends (@Async), with the pool settings of spring.task.execution.
+     */
+    @Bean(name="blThreadPoolNotifyTaskExecutor")
+    public ThreadPoolTaskExecutor blThreadPoolNotifyTaskExecutor(TaskExecutorBuilder builder) {
+        return builder.threadNamePrefix("notify-").build();
     }
 
     /**

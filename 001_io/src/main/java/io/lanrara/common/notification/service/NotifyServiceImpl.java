@@ -74,12 +74,11 @@ public class NotifyServiceImpl implements NotifyService {
             notifyResult = (ExtensionResultStatusType.NOT_HANDLED.equals(result) || !BooleanUtils.toBoolean(resultHolder.getResult())) ? false : true;
         }
 
-        // Every failure is recorded with the same message key, including a provider that was found
-        // but did not deliver.
-        if(!notifyResult){
-            // The provider type in the history entry is null when no provider was found.
-            notificationService.addHistory(notificationQueue, provider == null ? null : EnumTypeUtil.getType(provider.getNotificationProviderType()), false, MESSAGE_PROVIDER_NOT_EXIST);
-        }
+        // A failure is recorded with the reason the provider gave, or with the message key when no
+        // provider was found or none said why; a delivery is recorded as a success. The provider
+        // type in the history entry is null when no provider was found.
+        notificationService.addHistory(notificationQueue, provider == null ? null : EnumTypeUtil.getType(provider.getNotificationProviderType()), notifyResult,
+                notifyResult ? null : (String) resultHolder.getContextMap().getOrDefault(NotifyProvider.RESULT_MESSAGE, MESSAGE_PROVIDER_NOT_EXIST));
         return new AsyncResult<>(notifyResult);
     }
 
@@ -116,6 +115,7 @@ public class NotifyServiceImpl implements NotifyService {
             }
 
             NotificationQueue queue = new NotificationQueueImpl();
+            queue.setNotificationProviderType(message.getProviderAlias());
             queue.setNotificationType(message.getNotificationType());
             queue.setEndpointType(message.getEndpointType());
             // Reads the sender back from the message because the previous step may have replaced

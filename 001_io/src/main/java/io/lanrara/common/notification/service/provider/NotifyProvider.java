@@ -15,6 +15,11 @@ import org.dalnovan.common.extension.ExtensionResultStatusType;
 public interface NotifyProvider extends ExtensionHandler {
 
     /**
+     * Key of the handle result's context map under which a provider says why a send failed.
+     */
+    String RESULT_MESSAGE = "resultMessage";
+
+    /**
      *
      * @return identifier of provider
      */

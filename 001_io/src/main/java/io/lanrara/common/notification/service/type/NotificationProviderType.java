@@ -7,6 +7,11 @@ import io.lanrara.common.enumeration.EnumType;
  */
 public class NotificationProviderType extends EnumType<NotificationProviderType> {
 
+    /**
+     * E-mail over SMTP, sent by SmtpNotifyProvider.
+     */
+    public static final NotificationProviderType SMTP = new NotificationProviderType(1, "SMTP", "SMTP", NotificationType.EMAIL);
+
     protected NotificationType notificationType;
 
     public NotificationProviderType(int order, String type, String friendlyType, NotificationType notificationType) {
