@@ -7,6 +7,7 @@ import io.lanrara.common.util.type.RandomCharEnumType;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -19,6 +20,8 @@ import org.springframework.stereotype.Service;
 
 @Service
 public class CrossAppAdminAuthServiceImpl implements CrossAppAdminAuthService {
+
+    private static final List<String> DEFAULT_ROLES = Arrays.asList("ROLE_ADMIN", "ROLE_CSR", "ROLE_USER");
 
     @Resource(name = "blSiteService")
     protected SiteService siteService;
@@ -40,15 +43,14 @@ public class CrossAppAdminAuthServiceImpl implements CrossAppAdminAuthService {
 
             StringBuilder builder = new StringBuilder();
 
+            builder.append(urlResolver.getSiteBaseUrl());
             builder.append("walk-through");
             builder.append("?redirectUrl=");
             builder.append(forwardUrl);
 
             if(CollectionUtils.isEmpty(rolesToContrib)) {
                 builder.append("&roles=");
-                builder.append("ROLE_ADMIN");
-                builder.append(",ROLE_CSR");
-                builder.append(",ROLE_USER");
+                builder.append(String.join(",", DEFAULT_ROLES));
             } else {
                 builder.append("&roles=");
                 int i = 0;
@@ -75,7 +77,9 @@ public class CrossAppAdminAuthServiceImpl implements CrossAppAdminAuthService {
 
     @Override
     public String generateTokenForSiteAuth(Long adminUserId, List<String> rolesToContrib) {
-        return generateToken();
+        String token = generateToken();
+        crossAppService.create(adminUserId, null, null, token, CollectionUtils.isEmpty(rolesToContrib) ? DEFAULT_ROLES : rolesToContrib, null);
+        return token;
     }
 
     private String generateToken() {
