@@ -7,6 +7,8 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.core.Ordered;
+import org.springframework.stereotype.Component;
 import org.springframework.web.servlet.ModelAndView;
 import org.springframework.web.servlet.handler.SimpleMappingExceptionResolver;
 
@@ -14,7 +16,14 @@ import org.springframework.web.servlet.handler.SimpleMappingExceptionResolver;
  * Spring exception resolver that records each handled exception through an optional database log
  * service, then leaves view selection entirely to SimpleMappingExceptionResolver.
  */
+@Component("rcmExceptionResolver")
 public class CommonExceptionResolver extends SimpleMappingExceptionResolver {
+
+    public CommonExceptionResolver() {
+        // Ahead of Spring's own resolvers, which answer most exceptions and would leave this one
+        // none to log.
+        setOrder(Ordered.HIGHEST_PRECEDENCE);
+    }
 
     /**
      * Defaults to true when the property is absent; the field initializer of false only holds if
