@@ -8,13 +8,16 @@ import org.dalnovan.common.extensibility.cache.DefaultJCacheUtil;
 import org.springframework.beans.factory.ObjectProvider;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.task.TaskExecutorBuilder;
+import org.springframework.boot.web.servlet.FilterRegistrationBean;
 import org.springframework.cache.CacheManager;
 import org.springframework.cache.jcache.JCacheCacheManager;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Primary;
+import org.springframework.core.Ordered;
 import org.springframework.instrument.classloading.LoadTimeWeaver;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
+import org.springframework.security.web.context.SecurityContextPersistenceFilter;
 import org.thymeleaf.dialect.IDialect;
 import org.thymeleaf.spring5.SpringTemplateEngine;
 import org.thymeleaf.templateresolver.ITemplateResolver;
@@ -66,6 +69,17 @@ public class PlatformConfiguration {
         templateResolvers.orderedStream().forEach(engine::addTemplateResolver);
         dialects.orderedStream().forEach(engine::addDialect);
         return engine;
+    }
+
+    /**
+     * Loads each request's security context from its HTTP session, saves it there when the request
+     * ends and clears it from the thread; runs before rcmRequestContextFilter.
+     */
+    @Bean(name="rcmSecurityContextPersistenceFilter")
+    public FilterRegistrationBean<SecurityContextPersistenceFilter> rcmSecurityContextPersistenceFilter() {
+        FilterRegistrationBean<SecurityContextPersistenceFilter> registration = new FilterRegistrationBean<>(new SecurityContextPersistenceFilter());
+        registration.setOrder(Ordered.HIGHEST_PRECEDENCE + 100);
+        return registration;
     }
 
     @Bean(name="testMergeList")

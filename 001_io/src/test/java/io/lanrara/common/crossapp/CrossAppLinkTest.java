@@ -1,48 +1,65 @@
 package io.lanrara.common.crossapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.junit.Assert.assertFalse;
 
 import io.lanrara.common.crossapp.service.CrossAppService;
 
 import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 
 import org.dalnovan.common.crossapp.service.CrossAppAdminAuthService;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.server.LocalServerPort;
+import org.springframework.context.annotation.Import;
+import org.springframework.security.core.Authentication;
 import org.springframework.security.core.GrantedAuthority;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.test.context.junit4.SpringRunner;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RestController;
 
 /**
- * The link and the token that the admin side makes sign the admin in at the site's /walk-through.
+ * The link and the token that the admin side makes sign the admin in at the site's /walk-through,
+ * over real HTTP: the login is kept in the browser's session and never left on the worker thread
+ * (one worker thread, so every request runs on the thread that served the link).
  */
 @RunWith(SpringRunner.class)
-@SpringBootTest
-@AutoConfigureMockMvc
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "server.tomcat.threads.max=1")
+@Import(CrossAppLinkTest.SignedInController.class)
 public class CrossAppLinkTest {
 
     private static final String REFERER = "http://localhost:8080/admin/customer/5";
 
-    @Autowired
-    private MockMvc mockMvc;
+    /** Reports who the request is signed in as. */
+    @RestController
+    public static class SignedInController {
+
+        @GetMapping("/signed-in")
+        public String signedIn() {
+            Authentication auth = SecurityContextHolder.getContext().getAuthentication();
+            if (auth == null) {
+                return "nobody";
+            }
+            return auth.getName() + " " + auth.getAuthorities().stream().map(GrantedAuthority::getAuthority)
+                    .sorted().collect(Collectors.joining(","));
+        }
+    }
+
+    @LocalServerPort
+    private int port;
 
     @Resource(name = "crossAppAdminAuthServiceImpl")
     private CrossAppAdminAuthService crossAppAdminAuthService;
@@ -53,49 +70,58 @@ public class CrossAppLinkTest {
     @Resource(name = "rcmTransactionManager")
     private PlatformTransactionManager transactionManager;
 
-    @After
-    public void clearAuthentication() {
-        SecurityContextHolder.clearContext();
-    }
+    private final HttpClient client = HttpClient.newHttpClient();
 
-    private MockHttpServletRequestBuilder open(List<String> roles, Long adminUserId, String token) {
-        String link = crossAppAdminAuthService.getRedirectUrlForSiteAuth("/account?tab=orders", roles);
-        return get(URI.create(link)).param("adminUserId", adminUserId.toString()).param("token", token)
+    private HttpResponse<String> get(String pathAndQuery, String cookie) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + port + pathAndQuery))
                 .header("referer", REFERER);
+        if (cookie != null) {
+            request.header("Cookie", cookie);
+        }
+        return client.send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
-    private Set<String> grantedRoles() {
-        return SecurityContextHolder.getContext().getAuthentication().getAuthorities().stream()
-                .map(GrantedAuthority::getAuthority).collect(Collectors.toSet());
+    private HttpResponse<String> open(List<String> roles, Long adminUserId, String token) throws Exception {
+        URI link = URI.create(crossAppAdminAuthService.getRedirectUrlForSiteAuth("/account?tab=orders", roles));
+        return get(link.getRawPath() + "?" + link.getRawQuery() + "&adminUserId=" + adminUserId + "&token=" + token, null);
+    }
+
+    private String signedIn(String cookie) throws Exception {
+        return get("/signed-in", cookie).body();
     }
 
     @Test
-    public void linkWithTheTokenSignsTheAdminInWithTheRoles() throws Exception {
+    public void linkWithTheTokenSignsTheAdminInForTheSessionOnly() throws Exception {
         List<String> roles = Arrays.asList("ROLE_ADMIN", "ROLE_CSR");
         String token = crossAppAdminAuthService.generateTokenForSiteAuth(8001L, roles);
 
-        mockMvc.perform(open(roles, 8001L, token)).andExpect(redirectedUrl("/account?tab=orders"));
+        HttpResponse<String> response = open(roles, 8001L, token);
 
-        assertEquals("8001", SecurityContextHolder.getContext().getAuthentication().getName());
-        assertEquals(Set.copyOf(roles), grantedRoles());
+        assertEquals(302, response.statusCode());
+        assertEquals("http://localhost:" + port + "/account?tab=orders", response.headers().firstValue("Location").get());
+        String cookie = response.headers().firstValue("Set-Cookie").get().split(";")[0];
+        assertEquals("8001 ROLE_ADMIN,ROLE_CSR", signedIn(cookie));
+        assertEquals("nobody", signedIn(null));
     }
 
     @Test
     public void tokenWithoutRolesGrantsTheDefaultRoles() throws Exception {
         String token = crossAppAdminAuthService.generateTokenForSiteAuth(8002L);
 
-        mockMvc.perform(open(null, 8002L, token)).andExpect(redirectedUrl("/account?tab=orders"));
+        HttpResponse<String> response = open(null, 8002L, token);
 
-        assertEquals(Set.of("ROLE_ADMIN", "ROLE_CSR", "ROLE_USER"), grantedRoles());
+        String cookie = response.headers().firstValue("Set-Cookie").get().split(";")[0];
+        assertEquals("8002 ROLE_ADMIN,ROLE_CSR,ROLE_USER", signedIn(cookie));
     }
 
     @Test
     public void wrongTokenGoesBackToTheReferrersParent() throws Exception {
         crossAppAdminAuthService.generateTokenForSiteAuth(8003L, null);
 
-        mockMvc.perform(open(null, 8003L, "wrong")).andExpect(redirectedUrl("http://localhost:8080/admin/customer"));
+        HttpResponse<String> response = open(null, 8003L, "wrong");
 
-        assertNull(SecurityContextHolder.getContext().getAuthentication());
+        assertEquals("http://localhost:8080/admin/customer", response.headers().firstValue("Location").get());
+        assertFalse(response.headers().firstValue("Set-Cookie").isPresent());
     }
 
     @Test
@@ -104,8 +130,9 @@ public class CrossAppLinkTest {
         new TransactionTemplate(transactionManager).executeWithoutResult(status ->
                 crossAppService.findCrossApp(8004L).setExpirationDate(LocalDateTime.now().minusSeconds(1)));
 
-        mockMvc.perform(open(null, 8004L, token)).andExpect(redirectedUrl("http://localhost:8080/admin/customer"));
+        HttpResponse<String> response = open(null, 8004L, token);
 
-        assertNull(SecurityContextHolder.getContext().getAuthentication());
+        assertEquals("http://localhost:8080/admin/customer", response.headers().firstValue("Location").get());
+        assertFalse(response.headers().firstValue("Set-Cookie").isPresent());
     }
 }
