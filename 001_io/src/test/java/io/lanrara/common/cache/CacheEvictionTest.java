@@ -19,8 +19,13 @@ import io.lanrara.common.cache.service.CacheControlService;
 import io.lanrara.common.cache.service.CacheControlServiceImpl;
 import io.lanrara.common.cache.service.CachedItemService;
 import io.lanrara.common.jpa.PlatformEntityManager;
+import io.lanrara.common.notification.service.NotificationCacheService;
 import io.lanrara.common.site.service.type.SiteType;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.LocalDateTime;
 import java.util.List;
 import java.util.UUID;
@@ -30,26 +35,47 @@ import javax.annotation.Resource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.server.LocalServerPort;
+import org.springframework.context.annotation.Import;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
 
 /**
  * Region evictions are scheduled for the active front and API nodes only, and the scheduler has a
- * node apply its own schedules to its local caches.
+ * node apply its own schedules to the local caches that its requests use.
  */
 @RunWith(SpringRunner.class)
-@SpringBootTest(properties = "platform.config.cache.evict.node.delay=200")
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "platform.config.cache.evict.node.delay=200")
+@Import(CacheEvictionTest.CachedValueController.class)
 public class CacheEvictionTest {
+
+    @RestController
+    public static class CachedValueController {
+
+        @Resource(name = "rcmLocalCacheManager")
+        private LocalCacheManager localCacheManager;
+
+        @GetMapping("/cached-value")
+        public String cachedValue(@RequestParam String region, @RequestParam String key, @RequestParam(required = false) String value) {
+            if (value != null) {
+                localCacheManager.put(region, key, value);
+            }
+            return String.valueOf(localCacheManager.get(region, key));
+        }
+    }
+
+    @LocalServerPort
+    private int port;
 
     @Resource(name = "rcmCachedItemService")
     private CachedItemService cachedItemService;
 
     @Resource(name = "rcmCacheControlService")
     private CacheControlService cacheControlService;
-
-    @Resource(name = "rcmLocalCacheManager")
-    private LocalCacheManager localCacheManager;
 
     @Resource(name = "rcmCachedItemDao")
     private CachedItemDao cachedItemDao;
@@ -97,24 +123,20 @@ public class CacheEvictionTest {
     }
 
     @Test
-    public void scheduledRegionIsClearedOnThisNodeByTheScheduler() throws InterruptedException {
+    public void regionCachedDuringARequestIsClearedByTheScheduledEviction() throws Exception {
         String key = UUID.randomUUID().toString();
-        localCacheManager.put("blStandardElements", key, "value");
-        String nodeKey = CacheControlServiceImpl.getCacheNodeKey();
+        assertEquals("value", cachedValue("blStandardElements", key, "value"));
         new TransactionTemplate(transactionManager).executeWithoutResult(status -> {
             CacheNodeSchedule schedule = cachedItemDao.createCacheNodeSchedule();
-            schedule.setCacheNode(cachedItemService.findCacheNodeByNodeKey(nodeKey));
+            schedule.setCacheNode(cachedItemService.findCacheNodeByNodeKey(CacheControlServiceImpl.getCacheNodeKey()));
             schedule.setCacheRegion("blStandardElements");
             schedule.setContextualCache(false);
             cachedItemDao.save(schedule);
         });
 
-        for (int i = 0; i < 50 && !cachedItemService.getCacheNodeSchedules(nodeKey).isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        awaitSchedulesApplied();
 
-        assertFalse(localCacheManager.contains("blStandardElements", key));
-        assertTrue(cachedItemService.getCacheNodeSchedules(nodeKey).isEmpty());
+        assertEquals("null", cachedValue("blStandardElements", key, null));
     }
 
     @Test
@@ -156,13 +178,33 @@ public class CacheEvictionTest {
     }
 
     @Test
-    public void evictAllScheduleIsAppliedOnThisNode() throws Exception {
-        String nodeKey = CacheControlServiceImpl.getCacheNodeKey();
-        cachedItemService.scheduleEvictAllCache(nodeKey);
+    public void evictAllScheduleClearsEveryCacheOfThisNode() throws Exception {
+        String key = UUID.randomUUID().toString();
+        cachedValue("blStandardElements", key, "value");
+        cachedValue(NotificationCacheService.CACHE_REGION_NAME, key, "template");
 
-        cacheControlService.evictNode();
+        cachedItemService.scheduleEvictAllCache(CacheControlServiceImpl.getCacheNodeKey());
+        awaitSchedulesApplied();
 
-        assertTrue(cachedItemService.getCacheNodeSchedules(nodeKey).isEmpty());
+        assertEquals("null", cachedValue("blStandardElements", key, null));
+        assertEquals("null", cachedValue(NotificationCacheService.CACHE_REGION_NAME, key, null));
+    }
+
+    /**
+     * Caches the value, when one is given, during a request to this program, and answers what
+     * that request's cache holds under the key.
+     */
+    private String cachedValue(String region, String key, String value) throws Exception {
+        String query = "region=" + region + "&key=" + key + (value == null ? "" : "&value=" + value);
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/cached-value?" + query)).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    private void awaitSchedulesApplied() throws InterruptedException {
+        for (int i = 0; i < 50 && !cachedItemService.getCacheNodeSchedules(CacheControlServiceImpl.getCacheNodeKey()).isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(cachedItemService.getCacheNodeSchedules(CacheControlServiceImpl.getCacheNodeKey()).isEmpty());
     }
 
     private CacheNode node(SiteType siteType, CacheNodeStatusType status) {

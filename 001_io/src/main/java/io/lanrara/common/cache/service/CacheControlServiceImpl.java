@@ -110,12 +110,24 @@ public class CacheControlServiceImpl implements CacheControlService, Application
     }
 
     /**
-     * A local cache with the region's name is cleared first. A contextual service is then called
+     * A schedule without a region clears every local cache and every contextual cache. Otherwise a
+     * local cache with the region's name is cleared first. A contextual service is then called
      * only if its cache name matches the region; the loop stops at the first match.
      */
     private void evictCaches(CacheNodeSchedule schedule) {
 
         String regionName = schedule.getCacheRegion();
+
+        if (StringUtils.isBlank(regionName)) {
+
+            for (String cacheName : cacheManager.getCacheManager().getCacheNames()) {
+                removeCache(cacheName);
+            }
+
+            CollectionUtils.emptyIfNull(contextualCacheServices).forEach(ContextualCacheService::evictAll);
+
+            return;
+        }
 
         if (cacheManager.getCache(regionName) != null) {
             removeCache(regionName);

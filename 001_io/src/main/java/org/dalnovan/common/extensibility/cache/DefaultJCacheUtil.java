@@ -17,7 +17,7 @@ public class DefaultJCacheUtil {
     public static final URI JCACHE_MERGED_XML_RESOUCE_URI = getResourceUri("platform-ehcache.xml");
 
     public static CacheManager getCacheManager() {
-        return Caching.getCachingProvider(JCACHE_PROVIDER).getCacheManager(JCACHE_MERGED_XML_RESOUCE_URI, DefaultJCacheUtil.class.getClassLoader());
+        return Caching.getCachingProvider(JCACHE_PROVIDER, DefaultJCacheUtil.class.getClassLoader()).getCacheManager(JCACHE_MERGED_XML_RESOUCE_URI, DefaultJCacheUtil.class.getClassLoader());
     }
 
     private static URI getResourceUri(String resource) {
