@@ -13,6 +13,10 @@ import io.lanrara.common.site.service.type.SiteType;
 import io.lanrara.common.util.RequestUtil;
 import io.lanrara.common.web.template.service.TemplateParsingService;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.LocalDateTime;
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,11 +37,15 @@ import org.dalnovan.common.web.BroadleafRequestContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.server.LocalServerPort;
+import org.springframework.context.annotation.Import;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.context.request.ServletWebRequest;
 
 /**
@@ -45,8 +53,25 @@ import org.springframework.web.context.request.ServletWebRequest;
  * theme and from raw text, with the template expressions.
  */
 @RunWith(SpringRunner.class)
-@SpringBootTest
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@Import(WebLayerTest.ThemeNameController.class)
 public class WebLayerTest {
+
+    /** Renders the name of the request's theme through the template expression. */
+    @RestController
+    public static class ThemeNameController {
+
+        @Resource(name = "rcmTemplateParsingService")
+        private TemplateParsingService templateParsingService;
+
+        @GetMapping("/theme-name")
+        public String themeName() {
+            return templateParsingService.parseTemplate("[[${#theme.getTheme().name}]]", Collections.emptyMap(), null);
+        }
+    }
+
+    @LocalServerPort
+    private int port;
 
     @Resource(name = "rcmRequestContextFilter")
     private Filter filter;
@@ -126,6 +151,18 @@ public class WebLayerTest {
         serve(site, (request, response) -> rendered.set(templateParsingService.parseTemplate("/mail/welcome", model)));
 
         assertEquals("<p>Hello 2026-01-02 Web site</p>", rendered.get());
+    }
+
+    @Test
+    public void themeExpressionRendersTheThemeOfTheRequestsSite() throws Exception {
+        Site site = saveSiteWithTemplate("page", "<p>page</p>");
+        site.setDefaultSite(true);
+        siteService.saveAndReturnNonPersisted(site);
+
+        String rendered = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/theme-name")).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+
+        assertEquals("Web theme", rendered);
     }
 
     /** Rendered on a thread with no web request bound, as the notify executor renders. */

@@ -46,8 +46,8 @@ import org.springframework.web.context.request.WebRequest;
 
 /**
  * Site lookups and edits over T_SITE and its related tables. Non-persistent sites are read in a
- * new read-only transaction, so the caller's persistence context is never touched; their domains,
- * attributes and theme fields are loaded and the site is then detached.
+ * new read-only transaction, so the caller's persistence context is never touched; their theme with
+ * its attributes, domains, attributes and theme fields are loaded and the site is then detached.
  */
 @Service("blSiteService")
 public class SiteServiceImpl implements SiteService {
@@ -444,6 +444,9 @@ public class SiteServiceImpl implements SiteService {
             return null;
         }
         Hibernate.initialize(site.getTheme());
+        if (site.getTheme() != null) {
+            Hibernate.initialize(site.getTheme().getThemeAttributes());
+        }
         Hibernate.initialize(site.getSiteDomains());
         Hibernate.initialize(site.getSiteAttributes());
         Hibernate.initialize(site.getSiteThemeFields());
