@@ -216,12 +216,8 @@ public class NotificationTest {
     @Test
     public void reservedNotificationRendersTheTemplateOfTheSiteTheme() throws Exception {
         saveProvider(NotificationProviderType.SMTP, smtpAttributes());
-        Site site = siteService.createSite();
-        site.setName("Mail site");
-        site.setSiteType(SiteType.FRONT.getType());
-        site.setTheme(saveTemplate(NotificationTemplateType.ORDER_SUBMITTED.getTemplateAlias(NotificationType.EMAIL),
+        Long siteId = siteWithTheme(saveTemplate(NotificationTemplateType.ORDER_SUBMITTED.getTemplateAlias(NotificationType.EMAIL),
                 "<p th:text=\"${name}\"></p>", false));
-        Long siteId = siteService.saveAndReturnNonPersisted(site).getId();
         String recipient = UUID.randomUUID() + "@example.com";
 
         ReservedNotificationHelper.sendToSpecifiedTarget(NotificationTemplateType.ORDER_SUBMITTED, NotificationType.EMAIL,
@@ -230,6 +226,29 @@ public class NotificationTest {
         MimeMessage mail = received(recipient);
         assertEquals("Mail to Kim", mail.getSubject());
         assertEquals("<p>Kim</p>", mail.getContent().toString().trim());
+    }
+
+    /** With no notification template row, the site theme's own notifications/<alias> is rendered. */
+    @Test
+    public void reservedNotificationWithoutTemplateRowRendersTheSiteThemesOwnCopy() throws Exception {
+        saveProvider(NotificationProviderType.SMTP, smtpAttributes());
+        String alias = NotificationTemplateType.CUSTOMER_UPDATED.getTemplateAlias(NotificationType.EMAIL);
+        saveTheme(alias, "<p>default theme</p>", true);
+        Long siteId = siteWithTheme(saveTheme(alias, "<p th:text=\"${name}\"></p>", false));
+        String recipient = UUID.randomUUID() + "@example.com";
+
+        ReservedNotificationHelper.sendToSpecifiedTarget(NotificationTemplateType.CUSTOMER_UPDATED, NotificationType.EMAIL,
+                "Kim", recipient, siteId, "Updated", Collections.singletonMap("name", "Kim"));
+
+        assertEquals("<p>Kim</p>", received(recipient).getContent().toString().trim());
+    }
+
+    private Long siteWithTheme(Theme theme) {
+        Site site = siteService.createSite();
+        site.setName("Mail site");
+        site.setSiteType(SiteType.FRONT.getType());
+        site.setTheme(theme);
+        return siteService.saveAndReturnNonPersisted(site).getId();
     }
 
     private MessageDTO message(NotificationProviderType type, String recipient) {
@@ -267,8 +286,8 @@ public class NotificationTest {
         return attributes;
     }
 
-    /** A theme holding the notification template of the alias, whose title renders the model. */
-    private Theme saveTemplate(String alias, String source, boolean defaultTheme) {
+    /** A theme holding the theme template notifications/<alias>. */
+    private Theme saveTheme(String alias, String source, boolean defaultTheme) {
         Theme theme = themeService.createTheme();
         theme.setName("Mail theme");
         theme.setAlias("theme-" + UUID.randomUUID());
@@ -279,15 +298,19 @@ public class NotificationTest {
         themeTemplate.setName(alias);
         themeTemplate.setTemplatePath("notifications/" + alias);
         themeTemplate.setSourceCode(source);
+        new TransactionTemplate(transactionManager).executeWithoutResult(status -> em.save(themeTemplate, true));
+        return savedTheme;
+    }
+
+    /** The theme, with the notification template row of the alias, whose title renders the model. */
+    private Theme saveTemplate(String alias, String source, boolean defaultTheme) {
+        Theme savedTheme = saveTheme(alias, source, defaultTheme);
         NotificationTemplate template = new NotificationTemplateImpl();
         template.setAlias(alias);
         template.setName(alias);
         template.setTitle("Mail to [[${name}]]");
         template.setTemplatePath("notifications/" + alias);
-        new TransactionTemplate(transactionManager).executeWithoutResult(status -> {
-            em.save(themeTemplate, true);
-            em.save(template, true);
-        });
+        new TransactionTemplate(transactionManager).executeWithoutResult(status -> em.save(template, true));
         return savedTheme;
     }
 

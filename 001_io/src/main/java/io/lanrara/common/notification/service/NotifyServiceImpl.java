@@ -144,28 +144,29 @@ public class NotifyServiceImpl implements NotifyService {
 
 
     /**
-     * Runs only when a template alias is set. An unknown alias clears the content, so the fallback
-     * template path is used instead.
+     * Runs only when a template alias is set. An alias with no template row takes the source of
+     * notifications/<alias> from the same theme; when that theme has none, the content is cleared,
+     * so the fallback template path is used instead.
      */
     private void addNotificationTemplateSource(MessageDTO message){
         if(message.getTemplateAlias() != null){
             NotificationTemplate template = notificationService.findNotificationTemplateByAlias(message.getTemplateAlias());
             String title = null;
             String content;
+            Theme theme;
+            if(message.getSiteId() != null){
+                Site site = siteService.retrievePersistentSiteById(message.getSiteId());
+                // A site id that matches no site falls back to the default theme rather than
+                // failing.
+                theme = (site != null) ? site.getTheme() : themeService.getDefaultTheme();
+            }else{
+                theme = themeService.getDefaultTheme();
+            }
             if(template != null){
-                Theme theme;
-                if(message.getSiteId() != null){
-                    Site site = siteService.retrievePersistentSiteById(message.getSiteId());
-                    // A site id that matches no site falls back to the default theme rather than
-                    // failing.
-                    theme = (site != null) ? site.getTheme() : themeService.getDefaultTheme();
-                }else{
-                    theme = themeService.getDefaultTheme();
-                }
                 content = themeService.getThemeTemplateSource(theme, template.getTemplatePath());
                 title = template.getTitle();
             }else{
-                content = null;
+                content = themeService.getThemeTemplateSource(theme, NOTIFICATION_PATH_PREFIX + message.getTemplateAlias());
             }
             // An existing subject wins over the template title; content is always overwritten,
             // even with null.
