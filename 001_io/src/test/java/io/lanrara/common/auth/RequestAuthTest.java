@@ -13,6 +13,8 @@ import io.lanrara.common.notification.service.type.NotificationType;
 import io.lanrara.common.site.service.type.SiteType;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.annotation.Resource;
 import javax.persistence.EntityManagerFactory;
@@ -63,6 +65,20 @@ public class RequestAuthTest {
         assertEquals(requested.getId(), requestAuthService
                 .findRequestAuthByUserName(SiteType.FRONT, AuthType.ONETIME_PASSWORD, userName).getId());
         assertNull(requestAuthService.findRequestAuthByUserName(SiteType.ADMIN, AuthType.ONETIME_PASSWORD, userName));
+    }
+
+    /** Looked up on a thread with no request and no transaction open. */
+    @Test
+    public void savedTokenIsFoundByUrlOutsideARequest() throws Exception {
+        RequestAuth requested = requestAuthService.requestOneTimePassword(SiteType.FRONT, "user-" + UUID.randomUUID(),
+                "010-0000-0000", NotificationType.SMS);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            assertEquals(requested.getId(), executor.submit(() -> requestAuthService
+                    .findRequestAuthByUrl(SiteType.FRONT, AuthType.ONETIME_PASSWORD, requested.getEncodedUrl()).getId()).get());
+        } finally {
+            executor.shutdown();
+        }
     }
 
     @Test

@@ -103,9 +103,9 @@ public class RequestAuthDaoImpl implements RequestAuthDao {
 
         TypedQuery<RequestAuth> query = em.createQuery(criteria);
         query.setHint("org.hibernate.cacheable", true);
-        // getResultList runs the query again for get(0); returns null when nothing matches and the
-        // first row when several do, with no ordering set.
-        return CollectionUtils.isEmpty(query.getResultList()) ? null : query.getResultList().get(0);
+        // Returns null when nothing matches and the first row when several do, with no ordering set.
+        List<RequestAuth> requestAuths = query.getResultList();
+        return CollectionUtils.isEmpty(requestAuths) ? null : requestAuths.get(0);
 
     }
 }
