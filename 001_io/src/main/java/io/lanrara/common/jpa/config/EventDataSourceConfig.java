@@ -58,7 +58,7 @@ public class EventDataSourceConfig extends AbstractDataSourceConfig{
     public PlatformTransactionManager transactionManager() {
         JpaTransactionManager transactionManager = new JpaTransactionManager();
         // Binds this transaction manager to the event entity manager factory, not the primary one.
-        transactionManager.setEntityManagerFactory(entityManagerFactory().getObject());
+        transactionManager.setPersistenceUnitName(Settings.EVENT);
         return transactionManager;
     }
 }

@@ -58,7 +58,7 @@ public class StorageDataSourceConfig extends AbstractDataSourceConfig {
         JpaTransactionManager transactionManager = new JpaTransactionManager();
             // Binds to the storage entity manager factory, keeping storage transactions separate
             // from primary ones.
-            transactionManager.setEntityManagerFactory(entityManagerFactory().getObject());
+            transactionManager.setPersistenceUnitName(Settings.STORAGE);
         return transactionManager;
     }
 }
