@@ -97,11 +97,15 @@ public class CacheControlServiceImpl implements CacheControlService, Application
                 evictCaches(schedule);
             }
 
-            CacheEvictHistory history = cachedItemService.findCacheEvictHistoryByNode(CACHE_NODE_KEY);
+            // When a schedule cleared every cache, the history is moved to the service's last item
+            // id, so items older than that point are not replayed by evictItem. Region schedules
+            // leave the history alone so pending items for other regions are still evicted.
+            if (schedules.stream().anyMatch(s -> StringUtils.isBlank(s.getCacheRegion()))) {
 
-            // The history is moved to the service's last item id, so items older than that point
-            // are not replayed by evictItem.
-            saveCacheEvictHistory(history, cachedItemService.getLastEvictedItemId());
+                CacheEvictHistory history = cachedItemService.findCacheEvictHistoryByNode(CACHE_NODE_KEY);
+
+                saveCacheEvictHistory(history, cachedItemService.getLastEvictedItemId());
+            }
 
             List<Long> removalIds = schedules.stream().map(CacheNodeSchedule::getId).collect(Collectors.toList());
 
