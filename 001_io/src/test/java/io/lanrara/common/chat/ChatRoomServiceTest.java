@@ -71,6 +71,16 @@ public class ChatRoomServiceTest {
     }
 
     @Test
+    public void searchingAllListsEachOwnMessageOnce() {
+        AdminUser alice = adminUser();
+        AdminUser bob = adminUser();
+        AdminUser carol = adminUser();
+        chatRoomService.create(alice, form(null, "first", bob.getId(), carol.getId()));
+
+        assertEquals(Arrays.asList("first"), contents(chatRoomService.getSearchChatMessages(alice, null, 10, "first", true).getMessages()));
+    }
+
+    @Test
     public void roomWithTheSameMembersIsReused() {
         AdminUser alice = adminUser();
         AdminUser bob = adminUser();

@@ -108,6 +108,7 @@ public class ChatDaoImpl implements ChatDao {
         final String searchTerm = chatQuery.getSearchTerm();
 
         c.select(root);
+        c.distinct(true);
 
         List<Predicate> restrictions = new ArrayList<Predicate>();
 
