@@ -109,7 +109,7 @@ public class ChatRoomImpl implements ChatRoom {
     @Cache(usage = CacheConcurrencyStrategy.READ_WRITE, region = ChatRoom.CACHE_REGION_NAME)
     @BatchSize(size = 20)
     @AdminPresentationAdornedTargetCollection(order = 1000,
-                                              targetObjectProperty = "user",
+                                              targetObjectProperty = "joiner",
                                               parentObjectProperty = "chatRoom",
                                               friendlyName = "ChatRoomUserXrefImpl", gridVisibleFields = {"name", "email"}, readOnly = true)
     protected List<ChatRoomAdminUserXref> chatRoomAdminUserXrefs = new ArrayList<>();
