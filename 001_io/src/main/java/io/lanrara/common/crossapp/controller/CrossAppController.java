@@ -1,6 +1,8 @@
 package io.lanrara.common.crossapp.controller;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URLDecoder;
 
 import javax.annotation.Resource;
@@ -37,7 +39,24 @@ public class CrossAppController {
             return "redirect:" + refererUrl;
         }
 
-        return "redirect:" + URLDecoder.decode(redirectUrl,"UTF-8");
+        String target = URLDecoder.decode(redirectUrl,"UTF-8");
+        if (!isLocalTarget(target, request)) {
+            return "redirect:/";
+        }
+        return "redirect:" + target;
+    }
+
+    private static boolean isLocalTarget(String url, HttpServletRequest request) {
+        try {
+            URI uri = new URI(url);
+            if (uri.getScheme() == null && uri.getRawAuthority() == null) {
+                return true;
+            }
+            return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+                    && request.getServerName().equalsIgnoreCase(uri.getHost());
+        } catch (URISyntaxException e) {
+            return false;
+        }
     }
 
 }
