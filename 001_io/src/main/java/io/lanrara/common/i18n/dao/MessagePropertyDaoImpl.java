@@ -41,9 +41,8 @@ public class MessagePropertyDaoImpl implements MessagePropertyDao {
 
 	@Override
 	public MessageProperty save(MessageProperty messageProperty) {
-		// A managed entity is merged, while a detached one goes to persist, which JPA rejects for
-		// an entity that already exists.
-		if (em.contains(messageProperty)) {
+		// A managed or detached entity with an id is merged, while a new one goes to persist.
+		if (em.contains(messageProperty) || messageProperty.getId() != null) {
 			return em.merge(messageProperty);
 		} else {
 			// Persist adds the given instance to the context, so the caller's object is the one
