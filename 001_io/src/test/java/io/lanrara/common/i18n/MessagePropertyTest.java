@@ -44,7 +44,7 @@ public class MessagePropertyTest {
     private EntityManager em;
 
     @Test
-    public void savedMessageIsReadForItsLocaleAndChangesShowAtOnce() {
+    public void savedMessageIsReadForItsLocaleAndChangesAndRemovalsShowAtOnce() {
         String name = uniqueName();
         assertNull(messagePropertyService.getMessage("ko_KR", name));
         messagePropertyService.saveMessage("ko_KR", name, "안녕");
@@ -55,6 +55,10 @@ public class MessagePropertyTest {
 
         assertEquals("반가워", messagePropertyService.getMessage("ko_KR", name));
         assertEquals("hello", messagePropertyService.getMessage("en_US", name));
+
+        messagePropertyService.removeMessage("en_US", name);
+
+        assertNull(messagePropertyService.getMessage("en_US", name));
     }
 
     @Test

@@ -182,7 +182,14 @@ public class MessagePropertyServiceImpl implements MessagePropertyService {
 	@Transactional("rcmTransactionManager")
 	@Override
 	public void removeMessage(MessageProperty messageProperty) {
-		messagePropertyDao.removeMessage(messageProperty);
+		try {
+			messagePropertyDao.removeMessage(messageProperty);
+		} finally {
+			String cacheKey = buildCacheKey(messageProperty.getLocale(), messageProperty.getName());
+			String existKey = buildCacheExistKey(cacheKey);
+			cacheManager.remove(MessageProperty.CACHE_VALUE_REGION_NAME, cacheKey);
+			cacheManager.remove(MessageProperty.CACHE_VALUE_REGION_NAME, existKey);
+		}
 	}
 	
 	/** MessagePropertyServiceImpl : T_MESSAGE_PROPERTY 테이블에서 해당 메시지 삭제.
