@@ -29,8 +29,8 @@ public class SecureDataSourceConfig extends AbstractDataSourceConfig {
 
     @Override
     public LocalContainerEntityManagerFactoryBean entityManagerFactory() {
-        // Uses the secure data source but the PRIMARY platform name and JPA properties.
-        return getEntityManagerFactory(dataSource(),Settings.PRIMARY,jpaProperties(Settings.PRIMARY),packagesToScan);
+        // Uses the secure data source with the SECURE platform name and JPA properties.
+        return getEntityManagerFactory(dataSource(),Settings.SECURE,jpaProperties(Settings.SECURE),packagesToScan);
     }
 
     @Override
