@@ -116,12 +116,15 @@ public class ClassTransformManager implements ClassFileTransformer {
     }
 
     /**
-     * Conditions of the interfaces the entity implements, not those its superclass already has,
-     * whose required annotations the entity carries.
+     * Conditions of the interfaces the entity implements, not those an entity superclass already
+     * has, whose required annotations the entity carries.
      */
     protected List<TransformCondition> getMatchedConditions(CtClass entity) throws NotFoundException {
         Set<String> inherited = new HashSet<>();
         CtClass superclass = entity.getSuperclass();
+        while (superclass != null && !superclass.hasAnnotation(Entity.class.getName())) {
+            superclass = superclass.getSuperclass();
+        }
         if (superclass != null) {
             collectInterfaces(superclass, inherited);
         }
