@@ -56,12 +56,12 @@ public class MultiTenantContext implements Serializable {
     }
 
     /**
-     * False when nothing has been registered yet or when the type has no set, because containsAny
-     * treats a missing set as empty.
+     * False when nothing has been registered yet or when the type has no set, because a missing
+     * set is looked up as empty.
      */
     public static boolean contains(MultiTenantType multiTenantType, Class<?> clz) {
         return MapUtils.isNotEmpty(MULTI_TENANT_TYPE_CLASS_MAP)
-                && CollectionUtils.containsAny(MULTI_TENANT_TYPE_CLASS_MAP.get(multiTenantType), clz);
+                && CollectionUtils.containsAny(MULTI_TENANT_TYPE_CLASS_MAP.getOrDefault(multiTenantType, new HashSet<>()), clz);
     }
 
     /**
