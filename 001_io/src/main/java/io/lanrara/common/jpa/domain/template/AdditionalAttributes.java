@@ -1,7 +1,7 @@
 package io.lanrara.common.jpa.domain.template;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 /**
  * Every default here is a no-op or returns null; implementors that keep extra attributes must
@@ -22,11 +22,10 @@ public interface AdditionalAttributes {
      */
     default Map<String, String> getAdditionalAttributeValues() {
         return getAdditionalAttributes().entrySet().stream()
-                .collect(Collectors.toMap(
-                        e -> e.getValue().getName(),
-                        e -> e.getValue().getValue(),
-                        (n, r) -> r
-                ));
+                .collect(HashMap::new,
+                        (m, e) -> m.put(e.getValue().getName(), e.getValue().getValue()),
+                        HashMap::putAll
+                );
     }
 
 }
