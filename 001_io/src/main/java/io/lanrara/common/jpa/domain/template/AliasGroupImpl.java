@@ -8,23 +8,22 @@ import org.dalnovan.common.presentation.AdminPresentation;
 import org.hibernate.annotations.Index;
 
 /**
- * Registered under the Alias template, yet it maps ALIAS_GROUP_KEY and exposes getAlias/setAlias
- * rather than AliasGroup's accessors.
+ * Registered under the AliasGroup template; it maps ALIAS_GROUP_KEY through AliasGroup's accessors.
  */
-@TemplateClass(Alias.class)
+@TemplateClass(AliasGroup.class)
 public class AliasGroupImpl implements EnhancedTemplate {
 
     @Column(name = "ALIAS_GROUP_KEY")
     @Index(name="ENHANCED_ALIAS_GROUP_INDEX", columnNames = { "ALIAS_GROUP_KEY" })
     @AdminPresentation(friendlyName = "AliasGroupImpl_AliasGroup", order = 2_000, gridOrder = 2_000,
             prominent = true)
-    protected String alias;
+    protected String aliasGroup;
 
-    public String getAlias() {
-        return alias;
+    public String getAliasGroup() {
+        return aliasGroup;
     }
 
-    public void setAlias(String alias) {
-        this.alias = alias;
+    public void setAliasGroup(String aliasGroup) {
+        this.aliasGroup = aliasGroup;
     }
 }
