@@ -35,10 +35,10 @@ public class AuditableUpdated implements Serializable {
     protected Long updatedBy;
 
     /**
-     * updatable = false means the user type saved at insert stays in the database; later changes
-     * to it are not written.
+     * The user type is written at insert and again whenever the entity is updated, so it stays in
+     * step with updatedBy.
      */
-    @Column(name = "UPDATED_BY_USER", updatable = false)
+    @Column(name = "UPDATED_BY_USER")
     @Description(name = "수정자 유형", comment = "수정자가 관리자인지 Customer 인지")
     @AdminPresentation(friendlyName = "AuditableUpdated_UpdatedByUserType", order = 2_200, readOnly = true,
             modifiableType = ModifiableType.MODIFY_ONLY, tab = "Tab_Status",
