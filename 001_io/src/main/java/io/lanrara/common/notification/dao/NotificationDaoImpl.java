@@ -40,8 +40,9 @@ public class NotificationDaoImpl implements NotificationDao {
     @Override
     public NotificationQueue save(NotificationQueue notificationQueue) {
 
-        // An entity already managed is merged; a new one is persisted and then flushed.
-        if(em.contains(notificationQueue)) {
+        // An entity already managed or carrying an id is merged; a new one is persisted and then
+        // flushed.
+        if(em.contains(notificationQueue) || notificationQueue.getId() != null) {
             return em.merge(notificationQueue);
         } else {
             // Flushing here writes the insert at once, so a generated id and any constraint error
