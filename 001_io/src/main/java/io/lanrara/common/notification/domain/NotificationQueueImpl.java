@@ -395,6 +395,11 @@ public class NotificationQueueImpl implements NotificationQueue {
     public void setNotificationQueueHistories(final List<NotificationQueueHistory> notificationQueueHistories) {
         // Replacing the list object outright can upset orphanRemoval tracking on a managed entity;
         // clearing and refilling the existing list keeps removed entries deleted.
-        this.notificationQueueHistories = notificationQueueHistories;
+        if (this.notificationQueueHistories != notificationQueueHistories) {
+            this.notificationQueueHistories.clear();
+            if (notificationQueueHistories != null) {
+                this.notificationQueueHistories.addAll(notificationQueueHistories);
+            }
+        }
     }
 }
