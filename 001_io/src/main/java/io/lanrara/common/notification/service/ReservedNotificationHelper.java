@@ -9,6 +9,7 @@ import java.util.Map;
 import org.dalnovan.common.util.ApplicationContextHolder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.NoSuchBeanDefinitionException;
 import org.springframework.context.ApplicationContext;
 import org.springframework.stereotype.Component;
 
@@ -96,7 +97,12 @@ public class ReservedNotificationHelper {
     protected static ReservedNotificationService getReservedNotificationService() {
         if (reservedNotificationService == null) {
             ApplicationContext context = ApplicationContextHolder.getApplicationContext();
-            Object service = context.getBean(ReservedNotificationService.class);
+            Object service;
+            try {
+                service = context.getBean(ReservedNotificationService.class);
+            } catch (NoSuchBeanDefinitionException e) {
+                service = null;
+            }
             if (service != null)
                 reservedNotificationService = (ReservedNotificationService) service;
         }
