@@ -8,6 +8,7 @@ import io.lanrara.common.otp.controller.AbstractOneTimePasswordController;
 import io.lanrara.common.otp.form.OneTimePasswordConfirmForm;
 import io.lanrara.common.otp.form.OneTimePasswordRequestForm;
 import io.lanrara.common.site.service.type.SiteType;
+import io.lanrara.common.util.EnumTypeUtil;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -21,6 +22,7 @@ import org.springframework.context.annotation.Import;
 import org.springframework.stereotype.Controller;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 
 /**
@@ -34,14 +36,16 @@ public class OneTimePasswordJsonTest {
 
     @Controller
     public static class OtpController extends AbstractOneTimePasswordController {
-        @PostMapping("/test/otp/request")
-        public String request(HttpServletRequest request, HttpServletResponse response, OneTimePasswordRequestForm form) {
-            return processRequestOneTimePassword(request, response, SiteType.FRONT, form);
+        @PostMapping("/test/otp/{siteType}/request")
+        public String request(HttpServletRequest request, HttpServletResponse response, @PathVariable String siteType,
+                              OneTimePasswordRequestForm form) {
+            return processRequestOneTimePassword(request, response, EnumTypeUtil.getEnumType(SiteType.class, siteType), form);
         }
 
-        @PostMapping("/test/otp/confirm")
-        public String confirm(HttpServletRequest request, HttpServletResponse response, OneTimePasswordConfirmForm form) {
-            return processConfirmOneTimePassword(request, response, SiteType.FRONT, form);
+        @PostMapping("/test/otp/{siteType}/confirm")
+        public String confirm(HttpServletRequest request, HttpServletResponse response, @PathVariable String siteType,
+                              OneTimePasswordConfirmForm form) {
+            return processConfirmOneTimePassword(request, response, EnumTypeUtil.getEnumType(SiteType.class, siteType), form);
         }
     }
 
@@ -50,10 +54,18 @@ public class OneTimePasswordJsonTest {
 
     @Test
     public void requestAndConfirmationAnswerJson() throws Exception {
-        mockMvc.perform(post("/test/otp/request").param("userName", "json-user").param("target", "010-0000-0000"))
+        mockMvc.perform(post("/test/otp/FRONT/request").param("userName", "json-user").param("target", "010-0000-0000"))
                 .andExpect(status().isOk()).andExpect(jsonPath("$.result").value(true))
                 .andExpect(jsonPath("$.otpLength").value(4)).andExpect(jsonPath("$.requestAuth.userName").value("json-user"));
-        mockMvc.perform(post("/test/otp/confirm").param("userName", "json-user"))
+        mockMvc.perform(post("/test/otp/FRONT/confirm").param("userName", "json-user"))
+                .andExpect(status().isOk()).andExpect(jsonPath("$.result").value(true));
+    }
+
+    @Test
+    public void anAdminSiteRequestIsConfirmedForTheAdminSite() throws Exception {
+        mockMvc.perform(post("/test/otp/ADMIN/request").param("userName", "admin-user").param("target", "010-0000-0001"))
+                .andExpect(jsonPath("$.result").value(true));
+        mockMvc.perform(post("/test/otp/ADMIN/confirm").param("userName", "admin-user"))
                 .andExpect(status().isOk()).andExpect(jsonPath("$.result").value(true));
     }
 }

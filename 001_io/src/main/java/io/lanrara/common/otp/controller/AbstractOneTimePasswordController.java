@@ -57,7 +57,7 @@ public abstract class AbstractOneTimePasswordController extends BroadleafAbstrac
 
     public String processConfirmOneTimePassword(HttpServletRequest request, HttpServletResponse response,
                                                 SiteType siteType, OneTimePasswordConfirmForm form) {
-        RequestAuth requestAuth = requestAuthService.findRequestAuthByUserName(SiteType.FRONT, AuthType.ONETIME_PASSWORD, form.getUserName());
+        RequestAuth requestAuth = requestAuthService.findRequestAuthByUserName(siteType, AuthType.ONETIME_PASSWORD, form.getUserName());
         JsonResponse jsonResponse = new JsonResponse(response);
         if (requestAuth == null) {
             return jsonResponse.with("errorMsg", NO_REQUEST_AUTH).done();
