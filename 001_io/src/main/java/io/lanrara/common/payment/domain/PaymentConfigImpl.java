@@ -328,9 +328,14 @@ public class PaymentConfigImpl implements PaymentConfig {
 
     @Override
     public void setSitePaymentConfigXrefs(final List<SitePaymentConfigXref> sitePaymentConfigXrefs) {
-        // Replaces the list that orphan removal tracks. Links missing from the new list can be
-        // deleted when the entity is flushed.
-        this.sitePaymentConfigXrefs = sitePaymentConfigXrefs;
+        // Updates the list that orphan removal tracks in place. Links missing from the new list can
+        // be deleted when the entity is flushed.
+        if (this.sitePaymentConfigXrefs != sitePaymentConfigXrefs) {
+            this.sitePaymentConfigXrefs.clear();
+            if (sitePaymentConfigXrefs != null) {
+                this.sitePaymentConfigXrefs.addAll(sitePaymentConfigXrefs);
+            }
+        }
     }
 
 }
