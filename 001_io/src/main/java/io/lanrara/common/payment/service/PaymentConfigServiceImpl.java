@@ -60,8 +60,8 @@ public class PaymentConfigServiceImpl implements PaymentConfigService {
         List<PaymentConfig> configs = paymentConfigDao.getPaymentConfigBySiteId(siteId);
         String versionCode = getPaymentConfigVersionCode(configs);
 
-        if (CACHED_PAYMENT_CONFIGS.containsKey(siteId)) {
-            SitePaymentCacheContext context = CACHED_PAYMENT_CONFIGS.get(siteId);
+        SitePaymentCacheContext context = CACHED_PAYMENT_CONFIGS.get(siteId);
+        if (context != null) {
             // An entry is reused only while its version code matches and it is younger than 24
             // hours; otherwise it is dropped and rebuilt below.
             if (context.isAvailable(versionCode)) {
