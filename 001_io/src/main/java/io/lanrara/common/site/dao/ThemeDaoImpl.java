@@ -112,12 +112,12 @@ public class ThemeDaoImpl implements ThemeDao {
     }
 
     /**
-     * Persist is used for new or detached entities; merge only for managed ones that already have
-     * an id. A detached instance with an id therefore goes to persist.
+     * Persist is used for new entities without an id; merge for those that already have an id,
+     * whether managed or detached.
      */
     @Override
     public ThemeTemplate save(ThemeTemplate themeTemplate) {
-        if (!em.contains(themeTemplate) || themeTemplate.getId() == null) {
+        if (themeTemplate.getId() == null) {
             em.persist(themeTemplate);
             return themeTemplate;
         } else {
@@ -127,7 +127,7 @@ public class ThemeDaoImpl implements ThemeDao {
 
     @Override
     public Theme save(Theme theme) {
-        if (!em.contains(theme) || theme.getId() == null) {
+        if (theme.getId() == null) {
             em.persist(theme);
             return theme;
         } else {
