@@ -177,7 +177,13 @@ public class SiteAgreementImpl implements SiteAgreement, AdminMainEntity {
   // the existing list avoids that.
   @Override
   public void setSiteAgreementXrefs(final List<SiteAgreementXref> siteAgreementXrefs) {
-    this.siteAgreementXrefs = siteAgreementXrefs;
+    if (siteAgreementXrefs == this.siteAgreementXrefs) {
+      return;
+    }
+    this.siteAgreementXrefs.clear();
+    if (siteAgreementXrefs != null) {
+      this.siteAgreementXrefs.addAll(siteAgreementXrefs);
+    }
   }
 
   @Override
