@@ -7,6 +7,7 @@ import io.lanrara.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.time.LocalDateTime;
+import java.util.Objects;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -47,7 +48,7 @@ public class SiteAgreementContentVersionDTO implements Serializable {
 
     /**
      * Equality uses only the version string, so two versions with different text but the same
-     * version compare equal; hashCode is not overridden to match.
+     * version compare equal; hashCode is derived from the version as well.
      */
     @Override
     public boolean equals(Object o) {
@@ -56,5 +57,10 @@ public class SiteAgreementContentVersionDTO implements Serializable {
 
         SiteAgreementContentVersionDTO other = (SiteAgreementContentVersionDTO) o;
         return StringUtils.equals(version, other.getVersion());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(version);
     }
 }
