@@ -46,8 +46,9 @@ public class SiteAgreementDTO implements TimeLimited {
             Collections.sort(list, SiteAgreementContentDTO::compareTo);
         }
 
-        // put on an existing alias keeps its original position in a LinkedHashMap, so a re-added
-        // alias replaces the value but not its place.
+        // put on an existing alias keeps its original position in a LinkedHashMap, so the map is
+        // cleared first and every alias is re-put in sorted order.
+        agreements.clear();
         for (SiteAgreementContentDTO dto : list) {
             agreements.put(dto.getAlias(), dto);
         }
