@@ -1,12 +1,11 @@
 package io.lanrara.common.site.domain.dto;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import lombok.Builder;
 import lombok.Getter;
 import lombok.NonNull;
-
-import org.apache.commons.lang3.builder.EqualsBuilder;
 
 @Getter
 public class SiteTemplateDTO implements Serializable {
@@ -36,18 +35,23 @@ public class SiteTemplateDTO implements Serializable {
     }
 
     /**
-     * Equality uses path and the hash version only; siteId is ignored and hashCode is not
-     * overridden.
+     * Equality uses path and the hash version only; siteId is ignored and hashCode uses the
+     * same fields.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof SiteTemplateDTO) {
             SiteTemplateDTO other = (SiteTemplateDTO) obj;
 
-            return EqualsBuilder.reflectionEquals(path, other.path)
-                    && EqualsBuilder.reflectionEquals(version, other.version);
+            return Objects.equals(path, other.path)
+                    && version == other.version;
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(path, version);
     }
 }
