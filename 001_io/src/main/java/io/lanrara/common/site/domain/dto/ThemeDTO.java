@@ -99,6 +99,7 @@ public class ThemeDTO implements Serializable {
 			for(ThemeTemplate template : CollectionUtils.emptyIfNull(theme.getThemeTemplates())){
 				templateDTOS.add(new ThemeTemplateDTO(template, false));
 			}
+			this.templates = templateDTOS;
 			this.reset = true;
 		}else{
 			this.reset = false;
