@@ -126,8 +126,8 @@ public class SiteAgreementServiceImpl implements SiteAgreementService {
      * it.
      */
     private SiteAgreementDTO getCachedSiteAgreementDTO(Long siteId, String versionCode) {
-        if (SITE_AGREEMENTS.containsKey(siteId)) {
-            SiteAgreementDTO dto = SITE_AGREEMENTS.get(siteId);
+        SiteAgreementDTO dto = SITE_AGREEMENTS.get(siteId);
+        if (dto != null) {
             if (dto.isMatchedVersion(versionCode)) {
                 if (dto.isExpired()) {
                     SITE_AGREEMENTS.remove(siteId);
