@@ -34,15 +34,13 @@ public class SiteRestrictionResolverImpl implements SiteRestrictionResolver, Con
     protected SiteRestrictionService siteRestrictionService;
 
     /**
-     * contains followed by get is not atomic, so an eviction in between makes get return null and
-     * the following call throw. A null site id throws at toString.
+     * The entry is read once; if it is missing, it is baked and stored before use. A null site id
+     * throws at toString.
      */
     public SiteRestrictionDTO process(Long currentSiteId, RequestDTO requestDTO, String restrictionCancelValues) {
         String cacheKey = currentSiteId.toString();
-        SiteRestrictionContext context;
-        if (contains(cacheKey)) {
-            context = get(currentSiteId, null);
-        } else {
+        SiteRestrictionContext context = get(currentSiteId, null);
+        if (context == null) {
             context = bakeCacheItem(currentSiteId, null);
             put(cacheKey, context);
         }
