@@ -173,7 +173,11 @@ public class SocialLoginConfigImpl implements SocialLoginConfig, AdminMainEntity
      */
     @Override
     public String getMainEntityName() {
-        return getSocialLoginProviderType().getTranslatedType()+ " - " + getName();
+        SocialLoginProviderType providerType = getSocialLoginProviderType();
+        if (providerType == null) {
+            return getName();
+        }
+        return providerType.getTranslatedType()+ " - " + getName();
     }
 
     @Override
