@@ -45,8 +45,7 @@ public abstract class AbstractModifyModelProcessor extends AbstractElementModelP
         final int position = model.size() - 1;
 
         if (dto.getModel() != null) {
-            // Inserting here does not move the close tag's index, so position still points at the
-            // close tag below.
+            // Inserting here moves the close tag to a later index, so it is looked up again below.
             model.insertModel(position, dto.getModel());
         }
 
@@ -54,7 +53,7 @@ public abstract class AbstractModifyModelProcessor extends AbstractElementModelP
             final String tagName = dto.getTagName();
             // Both ends are replaced with the same name, keeping open and close tags matched.
             model.replace(0, context.getModelFactory().createOpenElementTag(tagName, dto.getTagAttributes(), getAttributeValueQuotes(), false));
-            model.replace(position, context.getModelFactory().createCloseElementTag(tagName));
+            model.replace(model.size() - 1, context.getModelFactory().createCloseElementTag(tagName));
         }
 
         if (dto.hasLocalVariables()) {
