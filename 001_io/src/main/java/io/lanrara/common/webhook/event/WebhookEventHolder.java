@@ -16,6 +16,7 @@ import org.dalnovan.common.util.ApplicationContextHolder;
 import org.dalnovan.common.util.EfficientLRUMap;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.NoSuchBeanDefinitionException;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.context.event.ApplicationReadyEvent;
 import org.springframework.context.ApplicationListener;
@@ -116,15 +117,21 @@ public class WebhookEventHolder implements ApplicationListener<ApplicationReadyE
     }
 
     public static WebhookEventService getWebhookEventService() {
-        return (WebhookEventService) ApplicationContextHolder.getApplicationContext().getBean("rcmWebhookEventService");
+        try {
+            return (WebhookEventService) ApplicationContextHolder.getApplicationContext().getBean("rcmWebhookEventService");
+        } catch (NoSuchBeanDefinitionException e) {
+            return null;
+        }
     }
 
     /**
      * The cache starts as an empty string, so the first call loads unless the service reports an
-     * empty version. A missing service bean throws here, before the null check in refresh.
+     * empty version. A missing service bean reads as not latest, and the null check in refresh
+     * skips the load.
      */
     private static boolean isLatestVersion() {
-        return StringUtils.equals(CACHED_VERSION, getWebhookEventService().getLatestVersion());
+        WebhookEventService webhookEventService = getWebhookEventService();
+        return webhookEventService != null && StringUtils.equals(CACHED_VERSION, webhookEventService.getLatestVersion());
     }
 
     /**
