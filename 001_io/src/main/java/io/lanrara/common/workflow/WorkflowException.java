@@ -33,7 +33,7 @@ public class WorkflowException extends ErrorTypeException {
      * @param cause
      */
     public WorkflowException(String message, Throwable cause) {
-        // Constructors that take only a message, an ErrorDTO or a cause leave errorType null, so
+        // Constructors that take only a message or an ErrorDTO leave errorType null, so
         // getErrorType returns null for them.
         super(message, cause);
     }
@@ -65,9 +65,10 @@ public class WorkflowException extends ErrorTypeException {
     }
 
     public WorkflowException(Throwable cause) {
-        // A bare cause is mapped to INTERNAL_SERVER_ERROR in the parent, but this class's
-        // errorType field stays null.
+        // A bare cause is mapped to INTERNAL_SERVER_ERROR in the parent, and this class's
+        // errorType field is set to match.
         super(WorkflowErrorType.INTERNAL_SERVER_ERROR, cause);
+        this.errorType = WorkflowErrorType.INTERNAL_SERVER_ERROR;
     }
 
     public WorkflowException(String message) {
