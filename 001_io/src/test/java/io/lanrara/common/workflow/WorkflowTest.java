@@ -177,4 +177,27 @@ public class WorkflowTest {
                     .map(ProcessorResultTargetEntity::getEntityId).collect(Collectors.toList()));
         });
     }
+
+    @Test
+    public void trackersArePagedNewestFirstFromTheLastId() throws Exception {
+        long id = System.nanoTime();
+        for (String status : List.of("OLDER", "NEWER")) {
+            ResultTrackingProcessContextImpl<List<String>> context = ordered.doActivities(new ArrayList<>());
+            context.setAdditionalTargetEntityIds(new ArrayList<>(List.of(id)));
+            context.setResultStatus(status);
+            trackerService.tracking(ORDERED, context);
+        }
+
+        TrackerSearchForm form = new TrackerSearchForm();
+        form.setTargetEntityClassName(ProcessorResultTrackerImpl.class.getName());
+        form.setTargetEntityId(id);
+        form.setPageSize(1);
+        new TransactionTemplate(transactionManager).executeWithoutResult(status -> {
+            ProcessorResultTracker newest = trackerService.getProcessorResultTrackers(form).get(0);
+            assertEquals("NEWER", newest.getResultStatus());
+            form.setLastId(newest.getId());
+            assertEquals(List.of("OLDER"), trackerService.getProcessorResultTrackers(form).stream()
+                    .map(ProcessorResultTracker::getResultStatus).collect(Collectors.toList()));
+        });
+    }
 }

@@ -104,9 +104,9 @@ public class ProcessorResultTrackerDaoImpl implements ProcessorResultTrackerDao 
 
         if (searchForm.getLastId() != null) {
             if (searchForm.getLastId() != null) {
-                // This is a strict greater-than on id, so the row whose id equals lastId is left
+                // This is a strict less-than on id, so the row whose id equals lastId is left
                 // out of the results.
-                predicates.add(cb.gt(from.get("id").as(Long.class), searchForm.getLastId()));
+                predicates.add(cb.lt(from.get("id").as(Long.class), searchForm.getLastId()));
             }
         }
 
