@@ -168,6 +168,12 @@ public class ProcessorResultTrackerImpl implements ProcessorResultTracker {
      */
     @Override
     public void setProcessorResultTargetEntities(List<ProcessorResultTargetEntity> processorResultTargetEntities) {
-        this.processorResultTargetEntities = processorResultTargetEntities;
+        if (this.processorResultTargetEntities == processorResultTargetEntities) {
+            return;
+        }
+        this.processorResultTargetEntities.clear();
+        if (processorResultTargetEntities != null) {
+            this.processorResultTargetEntities.addAll(processorResultTargetEntities);
+        }
     }
 }
