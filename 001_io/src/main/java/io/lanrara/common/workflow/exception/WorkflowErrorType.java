@@ -101,7 +101,7 @@ public class WorkflowErrorType extends EnumType<WorkflowErrorType> implements Er
     public static final WorkflowErrorType PROCESS_IS_NOT_AVAILABLE = new WorkflowErrorType("PROCESS_IS_NOT_AVAILABLE",
             "Process is not available",
             "현재 지원하지 않는 기능입니다",
-            PREFIX + "claim.status.is.not.match",
+            PREFIX + "process.is.not.available",
             HttpStatus.BAD_REQUEST.value()
     );
 
@@ -274,7 +274,7 @@ public class WorkflowErrorType extends EnumType<WorkflowErrorType> implements Er
     public static final WorkflowErrorType FAILED_TO_SAVE_ORDER = new WorkflowErrorType("FAILED_TO_SAVE_ORDER",
             "Failed to save order",
             "주문을 저장하는 중 오류가 발생했습니다.",
-            PREFIX + "failed.set.refund.amount",
+            PREFIX + "failed.to.save.order",
             HttpStatus.INTERNAL_SERVER_ERROR.value()
     );
 
@@ -382,7 +382,7 @@ public class WorkflowErrorType extends EnumType<WorkflowErrorType> implements Er
     public static final WorkflowErrorType ADDRESS_IS_NEEDED = new WorkflowErrorType("ADDRESS_IS_NEEDED",
             "Address is needed.",
             "반품 수거를 위해 주소지 정보가 필요합니다.",
-            PREFIX + "inventory.not.found",
+            PREFIX + "address.is.needed",
             HttpStatus.BAD_REQUEST.value()
     );
 
