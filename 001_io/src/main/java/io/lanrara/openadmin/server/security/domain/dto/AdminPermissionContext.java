@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.collections4.SetUtils;
 import org.dalnovan.openadmin.server.security.domain.AdminMenu;
 import org.dalnovan.openadmin.server.security.domain.AdminPermission;
 import org.dalnovan.openadmin.server.security.domain.AdminPermissionQualifiedEntity;
@@ -93,9 +94,9 @@ public class AdminPermissionContext implements Serializable {
     public void initialize(AdminUser adminUser) throws PermissionContextException {
         // Direct user permissions are walked first, then every role's permissions, all mapped to
         // DTOs in one set so duplicates collapse by DTO equality.
-        Set<AdminPermission> mappedPermissions = addPermissions(new HashSet<>(), adminUser.getAllPermissions());
+        Set<AdminPermission> mappedPermissions = addPermissions(new HashSet<>(), SetUtils.emptyIfNull(adminUser.getAllPermissions()));
         for (AdminRole role : CollectionUtils.emptyIfNull(adminUser.getAllRoles())) {
-            mappedPermissions = addPermissions(mappedPermissions,role.getAllPermissions());
+            mappedPermissions = addPermissions(mappedPermissions, SetUtils.emptyIfNull(role.getAllPermissions()));
         }
         // Re-adds the direct permissions without child expansion; the set absorbs them if already
         // present.
@@ -142,7 +143,7 @@ public class AdminPermissionContext implements Serializable {
      */
     public boolean hasPermissionCache(String ceilingClassName) throws PermissionContextException {
         isExpired();
-        if (PERMISSION_CACHE.containsKey(ceilingClassName)) return true;
+        if (PERMISSION_CACHE.containsKey(ceilingClassName)) return PERMISSION_CACHE.get(ceilingClassName).isHasPermission();
         boolean hasPermission = Boolean.FALSE;
         Set<AdminPermission> subPermissions = new HashSet<>();
         if (CollectionUtils.isNotEmpty(permissions)) {
