@@ -53,11 +53,11 @@ public class ModuleType extends EnumType<ModuleType> {
     }
 
     public ModuleType getModuleEnumByModuleKey (String moduleKey){
-        return EnumTypeUtil.getEnumType( ModuleType.class, moduleKey );
+        return EnumTypeUtil.getEnumType( ModuleType.class, StringUtils.removeStart( moduleKey, MODULE_KEY_PREFIX ) );
     }
 
     private String getEnumValueName(String moduleKey){
-        return StringUtil.camelCaseToSnakeCase( StringUtils.removeStart( getName(), MODULE_KEY_PREFIX ) ,true);
+        return StringUtil.camelCaseToSnakeCase( StringUtils.removeStart( moduleKey, MODULE_KEY_PREFIX ) ,true);
     }
 
 
