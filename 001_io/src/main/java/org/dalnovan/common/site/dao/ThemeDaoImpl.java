@@ -103,9 +103,9 @@ public class ThemeDaoImpl implements ThemeDao {
 
     @Override
     public ThemeTemplate save(ThemeTemplate template) {
-        // Merge is used only for instances that are already managed and have an id. Anything else
-        // is persisted, including detached entities with an id.
-        if (em.contains(template) && template.getId() != null) {
+        // Merge is used for instances that have an id, whether managed or detached. Anything else
+        // is persisted.
+        if (template.getId() != null) {
             return em.merge(template);
         } else {
             em.persist(template);
@@ -115,7 +115,7 @@ public class ThemeDaoImpl implements ThemeDao {
 
     @Override
     public Theme save(Theme theme) {
-        if (em.contains(theme) && theme.getId() != null) {
+        if (theme.getId() != null) {
             return em.merge(theme);
         } else {
             em.persist(theme);
