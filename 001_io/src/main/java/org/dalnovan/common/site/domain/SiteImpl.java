@@ -405,6 +405,10 @@ public class SiteImpl implements Site, AdminMainEntity {
 			clone.setSiteRestrictions(siteRestrictions);
 			clone.setSiteAgreementXrefs(siteAgreementXrefs);
 			clone.setTaxonomy(taxonomy);
+			clone.setSiteShareSiteXrefs(siteShareSiteXrefs);
+			clone.setSitePaymentConfigXrefs(sitePaymentConfigXrefs);
+			clone.setSiteSocialLoginConfigXrefs(siteSocialLoginConfigXrefs);
+			clone.setSiteThemeFields(siteThemeFields);
 			// Archived and active state come through the interface accessors, not fields declared
 			// in this class.
 			clone.setArchived(isArchived());
