@@ -37,7 +37,7 @@ public class SiteTemplateDTO implements Serializable {
 	public boolean equals(Object obj) {
 		if(obj instanceof SiteTemplateDTO) {
 			SiteTemplateDTO other = (SiteTemplateDTO) obj;
-			return EqualsBuilder.reflectionEquals(this.path, other.path) && EqualsBuilder.reflectionEquals(this.version, other.version);
+			return new EqualsBuilder().append(this.path, other.path).append(this.version, other.version).isEquals();
 		}
 		return false;
 	}
