@@ -436,7 +436,7 @@ public class CacheControlServiceImpl implements CacheControlService, Application
             log.warn("Cache node 를 등록하는 중 오류가 발생했습니다. 서버를 실행할 수 없습니다.");
 
             ApplicationContext applicationContext = ApplicationContextHolder.getApplicationContext();
-            int exitCode = SpringApplication.exit(applicationContext, () -> 0);
+            int exitCode = SpringApplication.exit(applicationContext, () -> 1);
 
             System.exit(exitCode);
         }
