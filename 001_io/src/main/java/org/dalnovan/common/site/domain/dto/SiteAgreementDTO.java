@@ -42,13 +42,14 @@ public class SiteAgreementDTO implements Serializable {
 		if(this.agreements == null) {
 			this.agreements = new LinkedHashMap<>();
 		}
-		// The existing keys stay in place when re-put, so the map order comes from insertion
-		// history as well as the sort.
+		// Existing keys would keep their place when re-put, so the map is cleared and every alias
+		// is re-put in sorted order.
 		List<SiteAgreementContentDTO> list = agreements.values().stream().collect(Collectors.toList());
 		list.add(value);
 		if(list.size() > 1) {
 			Collections.sort(list, SiteAgreementContentDTO::compareTo);
 		}
+		this.agreements.clear();
 		for(SiteAgreementContentDTO dto : list) {
 			this.agreements.put(dto.getAlias(), dto);
 		}

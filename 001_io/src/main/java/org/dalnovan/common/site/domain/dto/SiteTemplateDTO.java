@@ -6,6 +6,7 @@ import lombok.Getter;
 import lombok.NonNull;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Template source for a site, with a version derived from the source text.
@@ -32,6 +33,7 @@ public class SiteTemplateDTO implements Serializable {
 
 	/**
 	 * Equality uses only path and version; siteId and the source text itself are not compared.
+	 * hashCode uses the same fields.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -40,6 +42,11 @@ public class SiteTemplateDTO implements Serializable {
 			return new EqualsBuilder().append(this.path, other.path).append(this.version, other.version).isEquals();
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.path).append(this.version).toHashCode();
 	}
 
 	public static SiteTemplateDTOBuilder builder() {
