@@ -91,10 +91,8 @@ public abstract class AbstractCachedHandlerMapping extends BLCAbstractHandlerMap
 	 * time can each write back their own copy, and one of the additions is lost.
 	 */
 	protected void putCache(String requestUri, String handlerMappingName) {
-		UrlHandlerDTO dto;
-		if (getCache().containsKey(CACHE_KEY)) {
-			dto = (UrlHandlerDTO) getCache().get(CACHE_KEY);
-		} else {
+		UrlHandlerDTO dto = (UrlHandlerDTO) getCache().get(CACHE_KEY);
+		if (dto == null) {
 			dto = new UrlHandlerDTO();
 		}
 		dto.add(requestUri, handlerMappingName);
@@ -102,8 +100,8 @@ public abstract class AbstractCachedHandlerMapping extends BLCAbstractHandlerMap
 	}
 
 	protected boolean containsCache(String requestUri) {
-		if (getCache().containsKey(CACHE_KEY)) {
-			UrlHandlerDTO dto = (UrlHandlerDTO) getCache().get(CACHE_KEY);
+		UrlHandlerDTO dto = (UrlHandlerDTO) getCache().get(CACHE_KEY);
+		if (dto != null) {
 			return dto.contains(requestUri);
 		}
 		return false;
@@ -113,8 +111,8 @@ public abstract class AbstractCachedHandlerMapping extends BLCAbstractHandlerMap
 	 * Returns null when the DTO is missing or the URI has not been recorded.
 	 */
 	protected String getHandlerMappingBeanName(String requestUri) {
-		if (getCache().containsKey(CACHE_KEY)) {
-			UrlHandlerDTO dto = (UrlHandlerDTO) getCache().get(CACHE_KEY);
+		UrlHandlerDTO dto = (UrlHandlerDTO) getCache().get(CACHE_KEY);
+		if (dto != null) {
 			if (dto.contains(requestUri)) {
 				return dto.getHandlerMappingBeanName(requestUri);
 			}

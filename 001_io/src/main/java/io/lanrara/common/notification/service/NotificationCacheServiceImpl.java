@@ -74,8 +74,8 @@ public class NotificationCacheServiceImpl implements NotificationCacheService {
         // The key has the form "<siteId>-<typeCode>", for example "3-ADMIN". When there is no
         // site, the prefix is "0-".
         String cacheKey = getCacheKey(type, vars);
-        if (contains(cacheKey)) {
-            NotificationTemplateDTO dto = get(type, vars);
+        NotificationTemplateDTO dto = get(type, vars);
+        if (dto != null) {
             // Expired entries are evicted and rebuilt instead of served stale.
             if (dto.isExpired()) {
                 evict(cacheKey);
@@ -86,7 +86,7 @@ public class NotificationCacheServiceImpl implements NotificationCacheService {
 
         // Null, meaning no templates of this type exist, is not cached, so every later call
         // queries the database again.
-        NotificationTemplateDTO dto = bakeCacheItem(type, vars);
+        dto = bakeCacheItem(type, vars);
         if (dto != null) {
             put(cacheKey, dto);
         }
