@@ -169,7 +169,7 @@ public class DefaultEntityManagerFactory {
         PlatformTransactionManager txManager = (PlatformTransactionManager) managerMap.get(TRANSACTION_MANAGER_KEY);
         // unwrap(Session.class) requires a Hibernate-backed EntityManager; another provider would
         // fail here.
-        SessionFactory sessionFactory = ((Session) em.unwrap(Session.class)).getSessionFactory();
+        SessionFactory sessionFactory = em.unwrap(Session.class).getSessionFactory();
         for (EntityType<?> item : sessionFactory.getMetamodel().getEntities()) {
             Class<?> mappedClass = item.getJavaType();
             String className = mappedClass.getName();

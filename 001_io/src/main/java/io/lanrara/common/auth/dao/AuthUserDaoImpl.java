@@ -101,7 +101,7 @@ public class AuthUserDaoImpl implements AuthUserDao {
     public AuthClientDetail createAuthClientDetail() {
         // The entity is created by interface name, so the manager chooses the concrete class to
         // use.
-        return (AuthClientDetail) em.create(AuthClientDetail.class.getName());
+        return em.create(AuthClientDetail.class.getName());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class AuthUserDaoImpl implements AuthUserDao {
 
     @Override
     public AuthUser createAuthUser() {
-        return (AuthUser) em.create(AuthUser.class.getName());
+        return em.create(AuthUser.class.getName());
     }
 
     @Override

@@ -257,15 +257,15 @@ public class CacheControlServiceImpl implements CacheControlService, Application
 
             try {
 
-                ((Session) em.unwrap(Session.class)).getSessionFactory().getCache().evict(Class.forName(cachedItem.getEntityClassName()), cachedItem.getItemId());
+                em.unwrap(Session.class).getSessionFactory().getCache().evict(Class.forName(cachedItem.getEntityClassName()), cachedItem.getItemId());
 
                 em.getEntityManagerFactory().getCache().evict(Class.forName(cachedItem.getEntityClassName()), cachedItem.getItemId());
 
                 for (CachedItemCollection collection : CollectionUtils.emptyIfNull(cachedItem.getCachedItemCollections())) {
 
-                    ((Session) em.unwrap(Session.class)).getSessionFactory().getCache().evictCollectionData(collection.getRole());
+                    em.unwrap(Session.class).getSessionFactory().getCache().evictCollectionData(collection.getRole());
 
-                    ((Session) em.unwrap(Session.class)).getSessionFactory().getCache().evictCollectionData(collection.getRole(), collection.getCollectionId());
+                    em.unwrap(Session.class).getSessionFactory().getCache().evictCollectionData(collection.getRole(), collection.getCollectionId());
                 }
 
             } catch (ClassNotFoundException ignore) {
@@ -277,8 +277,8 @@ public class CacheControlServiceImpl implements CacheControlService, Application
             try {
 
 
-                if (((Session) em.unwrap(Session.class)).getSessionFactory().getCache().containsQuery(cachedItem.getCacheRegion())) {
-                    ((Session) em.unwrap(Session.class)).getSessionFactory().getCache().evictRegion(cachedItem.getCacheRegion());
+                if (em.unwrap(Session.class).getSessionFactory().getCache().containsQuery(cachedItem.getCacheRegion())) {
+                    em.unwrap(Session.class).getSessionFactory().getCache().evictRegion(cachedItem.getCacheRegion());
                 } else {
                     cacheManager.removeAll(cachedItem.getCacheRegion());
                 }

@@ -49,7 +49,7 @@ public class CrossAppDaoImpl implements CrossAppDao {
     @Override
     public CrossApp saveCrossApp(CrossApp crossApp) {
         if(em.contains(crossApp)) {
-            return (CrossApp) em.merge(crossApp);
+            return em.merge(crossApp);
         } else {
             em.persist(crossApp);
             return crossApp;
@@ -59,6 +59,6 @@ public class CrossAppDaoImpl implements CrossAppDao {
 
     @Override
     public CrossApp create() {
-        return (CrossApp) em.create(CrossApp.class);
+        return em.create(CrossApp.class);
     }
 }

@@ -139,17 +139,17 @@ public class ThemeDaoImpl implements ThemeDao {
     public Theme create() {
         // Created through the platform entity manager from the interface, so the concrete
         // implementation class is chosen there.
-        return (Theme) em.create(Theme.class);
+        return em.create(Theme.class);
     }
 
     @Override
     public ThemeAttribute createThemeAttribute() {
-        return (ThemeAttribute) em.create(ThemeAttribute.class);
+        return em.create(ThemeAttribute.class);
     }
 
     @Override
     public ThemeTemplate createThemeTemplate() {
-        return (ThemeTemplate) em.create(ThemeTemplate.class);
+        return em.create(ThemeTemplate.class);
     }
 
     @Override
@@ -198,12 +198,12 @@ public class ThemeDaoImpl implements ThemeDao {
 
     @Override
     public ThemeMediaXref createThemeMediaXref() {
-        return (ThemeMediaXref) em.create(ThemeMediaXref.class);
+        return em.create(ThemeMediaXref.class);
     }
 
     @Override
     public ThemeMediaReplace createThemeMediaReplace() {
-        return (ThemeMediaReplace) em.create(ThemeMediaReplace.class);
+        return em.create(ThemeMediaReplace.class);
     }
 
     /**

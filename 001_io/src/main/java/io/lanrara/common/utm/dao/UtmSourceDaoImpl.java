@@ -30,7 +30,7 @@ public class UtmSourceDaoImpl implements UtmSourceDao {
     @Override
     public UtmSource findUtmSourceById(final Long id) {
         // Returns null when no entry has this id.
-        return (UtmSource) em.find(UtmSourceImpl.class, id);
+        return em.find(UtmSourceImpl.class, id);
     }
 
     @Override
