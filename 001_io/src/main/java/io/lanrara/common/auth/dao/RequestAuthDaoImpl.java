@@ -69,8 +69,7 @@ public class RequestAuthDaoImpl implements RequestAuthDao {
         criteria.where(predicates.toArray(new Predicate[]{}));
         TypedQuery<RequestAuth> query = em.createQuery(criteria);
         query.setHint("org.hibernate.cacheable", true);
-        List<RequestAuth> requestAuths = query.getResultList();
-        return requestAuths;
+        return query.getResultList();
     }
 
     @Override

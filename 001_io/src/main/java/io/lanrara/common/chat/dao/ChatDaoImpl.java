@@ -89,8 +89,7 @@ public class ChatDaoImpl implements ChatDao {
         // pageSize is passed straight to setMaxResults, so a null pageSize fails on unboxing; a
         // zero value is handed to the provider as is.
         q.setMaxResults(pageSize);
-        List<ChatRoom> result = q.getResultList();
-        return result;
+        return q.getResultList();
     }
 
 
@@ -163,8 +162,7 @@ public class ChatDaoImpl implements ChatDao {
         q.setHint("org.hibernate.cacheable", true);
         q.setHint("org.hibernate.cacheRegion", "rcmAdminChatQuery");
         q.setMaxResults(pageSize);
-        List<ChatMessage> result = q.getResultList();
-        return result;
+        return q.getResultList();
     }
 
     @Override
@@ -341,17 +339,17 @@ public class ChatDaoImpl implements ChatDao {
     @Override
     public ChatRoomAdminUserXref createChatRoomAdminUserXref() {
         // The interface type is handed to em.create, and the result is cast back to it.
-        return (ChatRoomAdminUserXref) em.create(ChatRoomAdminUserXref.class);
+        return em.create(ChatRoomAdminUserXref.class);
     }
 
     @Override
     public ChatMessage createChatMessage() {
-        return (ChatMessage) em.create(ChatMessage.class);
+        return em.create(ChatMessage.class);
     }
 
     @Override
     public ChatRoom createChatRoom() {
-        return (ChatRoom) em.create(ChatRoom.class);
+        return em.create(ChatRoom.class);
     }
 
     @Override

@@ -103,11 +103,9 @@ public class ProcessorResultTrackerDaoImpl implements ProcessorResultTrackerDao 
         }
 
         if (searchForm.getLastId() != null) {
-            if (searchForm.getLastId() != null) {
-                // This is a strict less-than on id, so the row whose id equals lastId is left
-                // out of the results.
-                predicates.add(cb.lt(from.get("id").as(Long.class), searchForm.getLastId()));
-            }
+            // This is a strict less-than on id, so the row whose id equals lastId is left out of
+            // the results.
+            predicates.add(cb.lt(from.get("id").as(Long.class), searchForm.getLastId()));
         }
 
         cq.where(predicates.toArray(new Predicate[0]));
@@ -119,7 +117,6 @@ public class ProcessorResultTrackerDaoImpl implements ProcessorResultTrackerDao 
         // The page size is passed as an int, so a null page size on the form would fail while
         // unboxing.
         query.setMaxResults(searchForm.getPageSize());
-        List<ProcessorResultTracker> resultList = query.getResultList();
-        return resultList;
+        return query.getResultList();
     }
 }
