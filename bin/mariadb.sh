@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Installs MariaDB from Debian's packages when it is missing, starts it, and creates the
-# database and user that 001_io/src/main/resources/application.properties names, and the
-# database the tests use (001_io/pom.xml).
+# database and user that io/src/main/resources/application.properties names, and the
+# database the tests use (io/pom.xml).
 # Safe to run again while MariaDB already runs.
 set -euo pipefail
 
