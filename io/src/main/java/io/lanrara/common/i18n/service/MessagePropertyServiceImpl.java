@@ -185,10 +185,7 @@ public class MessagePropertyServiceImpl implements MessagePropertyService {
 		try {
 			messagePropertyDao.removeMessage(messageProperty);
 		} finally {
-			String cacheKey = buildCacheKey(messageProperty.getLocale(), messageProperty.getName());
-			String existKey = buildCacheExistKey(cacheKey);
-			cacheManager.remove(MessageProperty.CACHE_VALUE_REGION_NAME, cacheKey);
-			cacheManager.remove(MessageProperty.CACHE_VALUE_REGION_NAME, existKey);
+			evictCache(messageProperty);
 		}
 	}
 	
@@ -216,11 +213,16 @@ public class MessagePropertyServiceImpl implements MessagePropertyService {
 		try {
 			messagePropertyDao.save(messageProperty);
 		} finally {
-			String cacheKey = buildCacheKey(messageProperty.getLocale(), messageProperty.getName());
-			String existKey = buildCacheExistKey(cacheKey);
-			cacheManager.remove(MessageProperty.CACHE_VALUE_REGION_NAME, cacheKey);
-			cacheManager.remove(MessageProperty.CACHE_VALUE_REGION_NAME, existKey);
+			evictCache(messageProperty);
 		}
+	}
+
+	/** Removes the cached value and existence flag of the message, so the next read reloads it. */
+	private void evictCache(MessageProperty messageProperty) {
+		String cacheKey = buildCacheKey(messageProperty.getLocale(), messageProperty.getName());
+		String existKey = buildCacheExistKey(cacheKey);
+		cacheManager.remove(MessageProperty.CACHE_VALUE_REGION_NAME, cacheKey);
+		cacheManager.remove(MessageProperty.CACHE_VALUE_REGION_NAME, existKey);
 	}
 	
 	private String buildCacheExistKey(String cacheKey) {
