@@ -150,6 +150,11 @@ public class CachedItemImpl implements CachedItem {
 
     @Override
     public void setCachedItemCollections(final List<CachedItemCollection> cachedItemCollections) {
-        this.cachedItemCollections = cachedItemCollections;
+        if (this.cachedItemCollections != cachedItemCollections) {
+            this.cachedItemCollections.clear();
+            if (cachedItemCollections != null) {
+                this.cachedItemCollections.addAll(cachedItemCollections);
+            }
+        }
     }
 }

@@ -239,11 +239,21 @@ public class ChatRoomImpl implements ChatRoom {
 
     @Override
     public void setChatMessages(final List<ChatMessage> chatMessages) {
-        this.chatMessages = chatMessages;
+        if (this.chatMessages != chatMessages) {
+            this.chatMessages.clear();
+            if (chatMessages != null) {
+                this.chatMessages.addAll(chatMessages);
+            }
+        }
     }
 
     @Override
     public void setChatRoomMediaXrefs(final List<ChatRoomMediaXref> chatRoomMediaXrefs) {
-        this.chatRoomMediaXrefs = chatRoomMediaXrefs;
+        if (this.chatRoomMediaXrefs != chatRoomMediaXrefs) {
+            this.chatRoomMediaXrefs.clear();
+            if (chatRoomMediaXrefs != null) {
+                this.chatRoomMediaXrefs.addAll(chatRoomMediaXrefs);
+            }
+        }
     }
 }

@@ -274,9 +274,14 @@ public class NotificationProviderImpl implements NotificationProvider, AdminMain
     this.defaultSender = defaultSender;
   }
 
-  // Replaces the map reference itself, so the caller's map becomes the managed collection.
+  // Refills the managed map rather than replacing it, so orphan removal keeps tracking it.
   @Override
   public void setNotificationProviderAttrs(final Map<String, NotificationProviderAttr> notificationProviderAttrs) {
-    this.notificationProviderAttrs = notificationProviderAttrs;
+    if (this.notificationProviderAttrs != notificationProviderAttrs) {
+      this.notificationProviderAttrs.clear();
+      if (notificationProviderAttrs != null) {
+        this.notificationProviderAttrs.putAll(notificationProviderAttrs);
+      }
+    }
   }
 }

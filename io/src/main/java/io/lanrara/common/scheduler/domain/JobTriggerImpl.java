@@ -287,17 +287,27 @@ public class JobTriggerImpl implements JobTrigger {
 		this.nextFireDate = nextFireDate;
 	}
 
-	// Replaces the managed map instance outright; Hibernate's orphan handling can reject a swapped
-	// collection, so changing the existing map in place is the usual route.
+	// Changes the managed map in place; Hibernate's orphan handling can reject a swapped
+	// collection.
 	@Override
 	public void setJobTriggerAttributes(final Map<String, JobTriggerAttribute> jobTriggerAttributes) {
-		this.jobTriggerAttributes = jobTriggerAttributes;
+		if (this.jobTriggerAttributes != jobTriggerAttributes) {
+			this.jobTriggerAttributes.clear();
+			if (jobTriggerAttributes != null) {
+				this.jobTriggerAttributes.putAll(jobTriggerAttributes);
+			}
+		}
 	}
 
-	// Same caveat as the attribute map: this replaces the orphan-removal collection instance.
+	// Same as the attribute map: the orphan-removal collection is refilled, not replaced.
 	@Override
 	public void setJobTriggerHistories(final List<JobTriggerHistory> jobTriggerHistories) {
-		this.jobTriggerHistories = jobTriggerHistories;
+		if (this.jobTriggerHistories != jobTriggerHistories) {
+			this.jobTriggerHistories.clear();
+			if (jobTriggerHistories != null) {
+				this.jobTriggerHistories.addAll(jobTriggerHistories);
+			}
+		}
 	}
 
 	@Override

@@ -188,6 +188,11 @@ public class SiteAgreementImpl implements SiteAgreement, AdminMainEntity {
 
   @Override
   public void setSiteAgreementVersions(final List<SiteAgreementVersion> siteAgreementVersions) {
-    this.siteAgreementVersions = siteAgreementVersions;
+    if (this.siteAgreementVersions != siteAgreementVersions) {
+      this.siteAgreementVersions.clear();
+      if (siteAgreementVersions != null) {
+        this.siteAgreementVersions.addAll(siteAgreementVersions);
+      }
+    }
   }
 }

@@ -125,11 +125,16 @@ public class SiteShareImpl implements SiteShare, AdminMainEntity {
     }
 
     /**
-     * Replacing the list wholesale hands Hibernate a new collection; with orphanRemoval the rows
-     * missing from it are deleted on flush.
+     * The managed list is refilled rather than replaced; with orphanRemoval the rows missing from
+     * the new contents are deleted on flush.
      */
     @Override
     public void setSiteShareSiteXrefs(List<SiteShareSiteXref> siteShareSiteXrefs) {
-        this.siteShareSiteXrefs = siteShareSiteXrefs;
+        if (this.siteShareSiteXrefs != siteShareSiteXrefs) {
+            this.siteShareSiteXrefs.clear();
+            if (siteShareSiteXrefs != null) {
+                this.siteShareSiteXrefs.addAll(siteShareSiteXrefs);
+            }
+        }
     }
 }

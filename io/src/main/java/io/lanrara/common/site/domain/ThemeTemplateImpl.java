@@ -184,9 +184,14 @@ public class ThemeTemplateImpl implements ThemeTemplate {
         this.templatePath = templatePath;
     }
 
-    // Replacing the list object rather than changing its contents can break orphan tracking of the
-    // old list.
+    // The list is refilled rather than replaced, since replacing it can break orphan tracking of
+    // the old list.
     public void setThemeFields(List<ThemeTemplateField> themeFields) {
-        this.themeFields = themeFields;
+        if (this.themeFields != themeFields) {
+            this.themeFields.clear();
+            if (themeFields != null) {
+                this.themeFields.addAll(themeFields);
+            }
+        }
     }
 }

@@ -232,9 +232,14 @@ public class SocialLoginConfigImpl implements SocialLoginConfig, AdminMainEntity
 
     @Override
     public void setSocialLoginMediaXrefs(final Map<String, SocialLoginMediaXref> socialLoginMediaXrefs) {
-        // Replaces the map itself. The mapped owning side is each cross reference's
-        // socialLoginConfig, which this setter does not set.
-        this.socialLoginMediaXrefs = socialLoginMediaXrefs;
+        // Refills the map that orphan removal tracks rather than replacing it. The mapped owning
+        // side is each cross reference's socialLoginConfig, which this setter does not set.
+        if (this.socialLoginMediaXrefs != socialLoginMediaXrefs) {
+            this.socialLoginMediaXrefs.clear();
+            if (socialLoginMediaXrefs != null) {
+                this.socialLoginMediaXrefs.putAll(socialLoginMediaXrefs);
+            }
+        }
     }
 
     @Override
@@ -261,8 +266,14 @@ public class SocialLoginConfigImpl implements SocialLoginConfig, AdminMainEntity
 
     @Override
     public void setSiteSocialLoginConfigXrefs(final List<SiteSocialLoginConfigXref> siteSocialLoginConfigXrefs) {
-        // Replaces the list. Each cross reference's socialLoginConfig must still point back to
-        // this entity, because that field owns the relation.
-        this.siteSocialLoginConfigXrefs = siteSocialLoginConfigXrefs;
+        // Refills the list that orphan removal tracks rather than replacing it. Each cross
+        // reference's socialLoginConfig must still point back to this entity, because that field
+        // owns the relation.
+        if (this.siteSocialLoginConfigXrefs != siteSocialLoginConfigXrefs) {
+            this.siteSocialLoginConfigXrefs.clear();
+            if (siteSocialLoginConfigXrefs != null) {
+                this.siteSocialLoginConfigXrefs.addAll(siteSocialLoginConfigXrefs);
+            }
+        }
     }
 }
