@@ -125,6 +125,17 @@ public class CrossAppLinkTest {
     }
 
     @Test
+    public void usedTokenGoesBackToTheReferrersParent() throws Exception {
+        String token = crossAppAdminAuthService.generateTokenForSiteAuth(8005L, null);
+        open(null, 8005L, token);
+
+        HttpResponse<String> response = open(null, 8005L, token);
+
+        assertEquals("http://localhost:8080/admin/customer", response.headers().firstValue("Location").get());
+        assertFalse(response.headers().firstValue("Set-Cookie").isPresent());
+    }
+
+    @Test
     public void expiredTokenGoesBackToTheReferrersParent() throws Exception {
         String token = crossAppAdminAuthService.generateTokenForSiteAuth(8004L, null);
         new TransactionTemplate(transactionManager).executeWithoutResult(status ->

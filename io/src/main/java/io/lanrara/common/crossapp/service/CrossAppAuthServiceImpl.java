@@ -45,6 +45,12 @@ public class CrossAppAuthServiceImpl implements CrossAppAuthService {
             throw new IllegalArgumentException("Token expired");
         }
 
+        if(!crossApp.isActive()) {
+            throw new IllegalArgumentException("Token already used");
+        }
+
+        crossApp.setActive(false);
+
         Set<GrantedAuthority> authorities = new HashSet<GrantedAuthority>();
 
         for(String role : StringUtils.split(crossApp.getRoles(),",")) {

@@ -45,6 +45,12 @@ public class CrossAppAuthServiceImpl implements CrossAppAuthService {
             throw new IllegalArgumentException("Token expired");
         }
 
+        // A token signs in once: it is deactivated on use.
+        if (!crossApp.isActive()) {
+            throw new IllegalArgumentException("Token already used");
+        }
+        crossApp.setActive(false);
+
         Set<GrantedAuthority> authorities = new HashSet<>();
         // StringUtils.split drops empty tokens, so "A,,B" yields only A and B as authorities.
         for (String role : StringUtils.split(crossApp.getRoles(), ",")) {
