@@ -4,12 +4,15 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import io.lanrara.common.auth.service.RequestAuthService;
+import io.lanrara.common.auth.service.type.AuthType;
 import io.lanrara.common.otp.controller.AbstractOneTimePasswordController;
 import io.lanrara.common.otp.form.OneTimePasswordConfirmForm;
 import io.lanrara.common.otp.form.OneTimePasswordRequestForm;
 import io.lanrara.common.site.service.type.SiteType;
 import io.lanrara.common.util.EnumTypeUtil;
 
+import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -52,12 +55,22 @@ public class OneTimePasswordJsonTest {
     @Autowired
     private MockMvc mockMvc;
 
+    @Resource(name = "rcmRequestAuthService")
+    private RequestAuthService requestAuthService;
+
+    private String otpCode(SiteType siteType, String userName) {
+        return requestAuthService.findRequestAuthByUserName(siteType, AuthType.ONETIME_PASSWORD, userName).getOtpCode();
+    }
+
     @Test
     public void requestAndConfirmationAnswerJson() throws Exception {
         mockMvc.perform(post("/test/otp/FRONT/request").param("userName", "json-user").param("target", "010-0000-0000"))
                 .andExpect(status().isOk()).andExpect(jsonPath("$.result").value(true))
                 .andExpect(jsonPath("$.otpLength").value(4)).andExpect(jsonPath("$.requestAuth.userName").value("json-user"));
         mockMvc.perform(post("/test/otp/FRONT/confirm").param("userName", "json-user"))
+                .andExpect(status().isOk()).andExpect(jsonPath("$.result").doesNotExist());
+        mockMvc.perform(post("/test/otp/FRONT/confirm").param("userName", "json-user")
+                        .param("otpCode", otpCode(SiteType.FRONT, "json-user")))
                 .andExpect(status().isOk()).andExpect(jsonPath("$.result").value(true));
     }
 
@@ -65,7 +78,8 @@ public class OneTimePasswordJsonTest {
     public void anAdminSiteRequestIsConfirmedForTheAdminSite() throws Exception {
         mockMvc.perform(post("/test/otp/ADMIN/request").param("userName", "admin-user").param("target", "010-0000-0001"))
                 .andExpect(jsonPath("$.result").value(true));
-        mockMvc.perform(post("/test/otp/ADMIN/confirm").param("userName", "admin-user"))
+        mockMvc.perform(post("/test/otp/ADMIN/confirm").param("userName", "admin-user")
+                        .param("otpCode", otpCode(SiteType.ADMIN, "admin-user")))
                 .andExpect(status().isOk()).andExpect(jsonPath("$.result").value(true));
     }
 }

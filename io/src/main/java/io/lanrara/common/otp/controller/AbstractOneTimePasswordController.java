@@ -33,6 +33,7 @@ public abstract class AbstractOneTimePasswordController extends BroadleafAbstrac
     public static final String OTP_TEMPORARY_SESSION_ID = "OTP_TEMPORARY_SESSION_ID";
     public static final String NO_REQUEST_AUTH = "platform.message.common.otp.no.request.auth";
     public static final String EXPIRED_OTP_CODE = "platform.message.common.expired.otp.code";
+    public static final String WRONG_OTP_CODE = "platform.message.common.wrong.otp.code";
 
 
     public String processRequestOneTimePassword(HttpServletRequest request, HttpServletResponse response,
@@ -63,6 +64,8 @@ public abstract class AbstractOneTimePasswordController extends BroadleafAbstrac
             return jsonResponse.with("errorMsg", NO_REQUEST_AUTH).done();
         } else if (LocalDateTimeUtil.hasElapsed(requestAuth.getTouchedDate(), requestAuthService.getTimeToUseOtpCode())) {
             return jsonResponse.with("errorMsg", BLCMessageUtils.getMessage(EXPIRED_OTP_CODE)).done();
+        } else if (requestAuth.getOtpCode() == null || !requestAuth.getOtpCode().equals(form.getOtpCode())) {
+            return jsonResponse.with("errorMsg", BLCMessageUtils.getMessage(WRONG_OTP_CODE)).done();
         } else {
             removeOtpSessionId(request, response);
             return jsonResponse.with("result", true).done();
