@@ -9,6 +9,7 @@ import io.lanrara.common.util.BytecodeUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import javassist.ClassClassPath;
 import javassist.ClassPool;
 import javassist.CtClass;
 import javassist.bytecode.ClassFile;
@@ -50,9 +51,10 @@ public class InitializeTransformConditionProcessor implements BeanPostProcessor 
         // Only beans whose runtime class is an EnhancedTemplate are inspected; every other bean is
         // returned as is.
         if(EnhancedTemplate.class.isAssignableFrom(bean.getClass())) {
-            // A new empty ClassPool per bean, so the class is looked up only on whatever class
-            // path this pool is given, not on a shared pool.
+            // A new ClassPool per bean, not a shared pool, that reads the class file through the
+            // bean's own class.
             ClassPool classPool = new ClassPool();
+            classPool.appendClassPath(new ClassClassPath(bean.getClass()));
             
             try {
                 CtClass ctClass = classPool.get(bean.getClass().getName());
@@ -77,7 +79,9 @@ public class InitializeTransformConditionProcessor implements BeanPostProcessor 
                     // 대상 클래스 등록
                     classTransformManager.addClassTransformCondition(condition);
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                log.error("Could not register the template " + bean.getClass().getName(), e);
+            }
         }
         return bean;
     }
